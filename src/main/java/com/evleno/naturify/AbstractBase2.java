@@ -1,0 +1,6 @@
+package com.evleno.naturify;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class AbstractBase2 {}

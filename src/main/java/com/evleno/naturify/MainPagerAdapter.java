@@ -1,0 +1,37 @@
+package com.evleno.naturify;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows fragments in the order they were added.
+ */
+class MainPagerAdapter extends o_2                           {
+    private final List fragments;
+
+    MainPagerAdapter(final FragmentManager fm) {
+        super(fm, 1);
+        this.fragments = new ArrayList();
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment p(final int position) {
+        return (Fragment) this.fragments.get(position);
+    }
+
+    /**
+     * Does not notify the pager, so add all fragments before the adapter is attached.
+     */
+    void addFragment(final Fragment fragment) {
+        this.fragments.add(fragment);
+    }
+}

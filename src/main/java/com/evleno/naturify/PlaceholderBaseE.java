@@ -1,0 +1,4 @@
+package com.evleno.naturify;
+
+public abstract class PlaceholderBaseE {
+}

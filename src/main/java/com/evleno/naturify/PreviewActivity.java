@@ -1,0 +1,178 @@
+package com.evleno.naturify;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Onboarding screen. A welcome layout fades out after two seconds, and then a three-page pager
+ * with previous and next buttons is shown.
+ */
+public final class PreviewActivity extends AppCompatActivity {
+
+    public MaterialButton previousButton;
+    public RelativeLayout welcomeLayout;
+
+    /**
+     * Next button: on pages 0 and 1 it advances one page. On the last page, or any index above 1,
+     * it finishes onboarding.
+     */
+    private static final void onCreate$lambda$0(CustomViewPager $viewPager, RelativeLayout $loading_layout, LinearLayout $buttonLayout, PreviewActivity this$0, View it) {
+        int currentCount = $viewPager.getCurrentItem();
+        switch (currentCount) {
+            case 0:
+                $viewPager.setCurrentItem(1);
+                break;
+            case 1:
+                $viewPager.setCurrentItem(2);
+                break;
+            default:
+                // Shows the loading layout and hides the pager and buttons, so nothing can be
+                // tapped again while MainActivity starts.
+                $loading_layout.setVisibility(View.VISIBLE);
+                $viewPager.setVisibility(View.GONE);
+                $buttonLayout.setVisibility(View.GONE);
+                SharedPreferences sharedPreferences = this$0.getSharedPreferences("NaturifyPref", 0);
+                // Stores firstopen=false in NaturifyPref. apply writes to disk asynchronously.
+                sharedPreferences.edit().putBoolean("firstopen", false).apply();
+                Intent mainIntent = new Intent(this$0, MainActivity.class);
+                this$0.startActivity(mainIntent);
+                // finish removes this screen, so back from MainActivity does not return to
+                // onboarding.
+                this$0.finish();
+                break;
+        }
+    }
+
+    /**
+     * Throws if read before setPreviousButton. The trailing return null is never reached because
+     * the Intrinsics call always throws.
+     */
+    public final MaterialButton getPreviousButton() {
+        MaterialButton button = this.previousButton;
+        if (button != null) {
+            return button;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("previousButton");
+        }
+
+        return null;
+    }
+
+    /**
+     * Same contract as getPreviousButton, for the welcome layout.
+     */
+    public final RelativeLayout getWelcomeLayout() {
+        RelativeLayout layout = this.welcomeLayout;
+        if (layout != null) {
+            return layout;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("welcomeLayout");
+        }
+        return null;
+    }
+
+    /**
+     * Previous button: steps back one page. On page 0 it does nothing.
+     */
+    private static final void onCreate$lambda$1(CustomViewPager $viewPager, View it) {
+        int currentCount = $viewPager.getCurrentItem();
+        switch (currentCount) {
+            case 1:
+                $viewPager.setCurrentItem(0);
+                break;
+            case 2:
+                $viewPager.setCurrentItem(1);
+                break;
+        }
+    }
+
+    /**
+     * Rejects null, so a failed view lookup fails here rather than later in the getter.
+     */
+    public final void setPreviousButton(MaterialButton button) {
+        Intrinsics.checkNotNullParameter(button, "<set-?>");
+        this.previousButton = button;
+    }
+
+    public final void setWelcomeLayout(RelativeLayout layout) {
+        Intrinsics.checkNotNullParameter(layout, "<set-?>");
+        this.welcomeLayout = layout;
+    }
+
+    private static final void onCreate$lambda$3(PreviewActivity this$0, Animation $fadeout) {
+        this$0.getWelcomeLayout().startAnimation($fadeout);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview);
+        View findViewById = this.findViewById(R.id.welcome_layout);
+        // Must run before the getWelcomeLayout call below, which throws if the field is still
+        // unset.
+        this.setWelcomeLayout((RelativeLayout) findViewById);
+        LinearLayout buttonLayout = (LinearLayout)this.findViewById(R.id.button_layout);
+        Animation fadein = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein_text);
+        this.getWelcomeLayout().startAnimation(fadein);
+        CustomViewPager viewPager = (CustomViewPager)this.findViewById(R.id.viewPager);
+        // A limit of 3 keeps all three intro pages alive, so swiping back does not recreate them.
+        viewPager.setOffscreenPageLimit(3);
+        PreviewPagerAdapter fragmentPagerAdapter = new PreviewPagerAdapter(this.getSupportFragmentManager());
+        // The order added here is what the indices 0, 1 and 2 in the next and previous handlers
+        // refer to.
+        fragmentPagerAdapter.addFragment(new TabSelectionFragment());
+        fragmentPagerAdapter.addFragment(new GridSizeFragment());
+        fragmentPagerAdapter.addFragment(new IntroSlideThree());
+        viewPager.setAdapter(fragmentPagerAdapter);
+        View previousView = this.findViewById(R.id.previousButton);
+        // Set before the getter call below and before the page listener is added, since both read
+        // it.
+        this.setPreviousButton((MaterialButton) previousView);
+        MaterialButton nextButton = (MaterialButton)this.findViewById(R.id.nextButton);
+        RelativeLayout loading_layout = (RelativeLayout)this.findViewById(R.id.loading_layout);
+        nextButton.setOnClickListener(v -> onCreate$lambda$0(viewPager, loading_layout, buttonLayout, this, v));
+        this.getPreviousButton().setOnClickListener(v -> onCreate$lambda$1(viewPager, v));
+        viewPager.addOnPageChangeListener(new PreviewPageListener(viewPager, this));
+        final Animation fadeout = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+        fadeout.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Swaps the welcome layout for the pager and buttons, fading both in with one
+                // shared animation instance.
+                getWelcomeLayout().setVisibility(View.GONE);
+                Animation fadeIn = AnimationUtils.loadAnimation(PreviewActivity.this.getApplicationContext(), R.anim.fadein);
+                viewPager.setVisibility(View.VISIBLE);
+                buttonLayout.setVisibility(View.VISIBLE);
+                viewPager.startAnimation(fadeIn);
+                buttonLayout.startAnimation(fadeIn);
+            }
+        });
+
+        // Starts the fade-out after 2000 ms on the main thread. The rest of the reveal happens in
+        // onAnimationEnd above.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> onCreate$lambda$3(PreviewActivity.this, fadeout), 2000L);
+    }
+
+}
