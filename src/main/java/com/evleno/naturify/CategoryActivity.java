@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c4.f_2;
-import c4.g_2;
-import c4.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,11 +27,11 @@ import com.google.android.material.tabs.TabLayout;
 public class CategoryActivity extends AppCompatActivity {
     CharSequence[] tabTitles = {"Recent", "Popular"};
     String categoryName;
-    h_2 adView;
+    AdView adView;
     FrameLayout bannerContainer;
     TextView wallCountText;
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -43,14 +43,14 @@ public class CategoryActivity extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CategoryActivity extends AppCompatActivity {
         // Premium users get no banner, and adView and bannerContainer stay null for them.
         if (!sharedPreferences.getBoolean("premium", false)) {
             bannerContainer = findViewById(R.id.banner_container);
-            adView = new h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.category_bannerad));
             bannerContainer.addView(adView);
             loadAd();

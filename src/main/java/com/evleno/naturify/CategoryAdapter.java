@@ -73,8 +73,8 @@ class CategoryAdapter extends RecyclerView.Adapter                      {
 
         void onCategoryClick(View v) {
             Intent intent = new Intent(context, CategoryActivity.class);
-            // Sends the name at index t() under "cName"; the image path is not sent.
-            intent.putExtra("cName", categoryNames[t()]);
+            // Sends the name at index getAdapterPosition() under "cName"; the image path is not sent.
+            intent.putExtra("cName", categoryNames[getAdapterPosition()]);
             context.startActivity(intent);
         }
     }

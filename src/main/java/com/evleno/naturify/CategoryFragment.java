@@ -20,15 +20,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o1.k_2;
-import o1.m_2;
-import o1.n_2;
-import o1.t_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import p1.l_2;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Shows the wallpapers of one category named by the "tabName" argument. The host returned by k()
+ * Shows the wallpapers of one category named by the "tabName" argument. The host returned by getActivity()
  * must be a CategoryActivity, because the result handlers cast to it to show or hide the count.
  */
 public class CategoryFragment extends Fragment {
@@ -38,7 +38,7 @@ public class CategoryFragment extends Fragment {
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
 
-    private n_2 requestManager;
+    private RequestQueue requestManager;
     private SwipeRefreshLayout refreshLayout;
     private TextView errorText;
     View errorLayout;
@@ -47,14 +47,14 @@ public class CategoryFragment extends Fragment {
     boolean firstLoad = true;
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflate layout
         View view = inflater.inflate(R.layout.content_main, container, false);
         context = view.getContext();
 
         // get name from bundle and construct URL
-        if (p() != null)
-            tabName = p().getString("tabName");
+        if (getArguments() != null)
+            tabName = getArguments().getString("tabName");
         url = "https://wallpapers.example/free/php/cat/" + tabName;
 
         // find views and set layout manager
@@ -62,14 +62,14 @@ public class CategoryFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
         SharedPreferences prefs = context.getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
         // The column count comes from "gridsize" (default 3), which GridSizeFragment writes. It is
-        // read only when the view is built, so a change takes effect the next time u0 runs.
+        // read only when the view is built, so a change takes effect the next time onCreateView runs.
         layoutManager = new GridLayoutManager(view.getContext(), prefs.getInt("gridsize", 3));
         recyclerView.setLayoutManager(layoutManager);
         errorLayout = view.findViewById(R.id.errorLayout);
         Button retry  = view.findViewById(R.id.retry);
         errorText  = view.findViewById(R.id.errorText);
 
-        requestManager = l_2.a(context);
+        requestManager = Volley.newRequestQueue(context);
 
         // Create swipe to refresh
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
@@ -80,22 +80,22 @@ public class CategoryFragment extends Fragment {
         upButton = view.findViewById(R.id.upButton);
         upButton.setOnClickListener(this::onUpClick);
 
-        recyclerView.k(new RecyclerView.s_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy)
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                super.b(recyclerView, dx, dy);
-                // The threshold 10 is in the units of layoutManager.a2(), not pixels.
-                if (dy > 0 || layoutManager.a2() < 10) {
+                super.onScrolled(recyclerView, dx, dy);
+                // The threshold 10 is in the units of layoutManager.findFirstVisibleItemPosition(), not pixels.
+                if (dy > 0 || layoutManager.findFirstVisibleItemPosition() < 10) {
                     //scroll down or at the top  most 10 images
-                    upButton.i();
+                    upButton.hide();
                 } else {
                     //scroll up
-                    upButton.n();
+                    upButton.show();
                 }
             }
         });
@@ -105,24 +105,24 @@ public class CategoryFragment extends Fragment {
     }
 
     private void loadPage() {
-        m_2 fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
-        // tag the request so it can be cancelled in x0()
-        fancyRequest.R(this);
-        requestManager.a(fancyRequest);
+        Request fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
+        // tag the request so it can be cancelled in onDestroyView()
+        fancyRequest.setTag(this);
+        requestManager.add(fancyRequest);
     }
 
     /**
      * A null list and an empty list both show the error view. The message depends on connectivity
      * when the response arrives, not on the response itself.
      */
-    private void showResults(k_2 response) {
+    private void showResults(NetworkResponse response) {
         ArrayList wallList = new WallpaperJsonParser().parseResponse(response);
         if (wallList != null ){
             if (wallList.size()>0) {
                 WallpaperAdapter2 mAdapter = new WallpaperAdapter2(this.context, wallList);
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setVisibility(View.VISIBLE);
-                ((CategoryActivity) Objects.requireNonNull(k())).showWallCount(wallList.size());
+                ((CategoryActivity) Objects.requireNonNull(getActivity())).showWallCount(wallList.size());
                 errorLayout.setVisibility(View.GONE);
             } else {
                 // display error
@@ -133,7 +133,7 @@ public class CategoryFragment extends Fragment {
                 }
                 recyclerView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
-                ((CategoryActivity) Objects.requireNonNull(k())).hideWallCount();
+                ((CategoryActivity) Objects.requireNonNull(getActivity())).hideWallCount();
 
             }
         } else {
@@ -145,7 +145,7 @@ public class CategoryFragment extends Fragment {
             }
             recyclerView.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
-            ((CategoryActivity) Objects.requireNonNull(k())).hideWallCount();
+            ((CategoryActivity) Objects.requireNonNull(getActivity())).hideWallCount();
         }
 
         // Runs after every branch, so neither the swipe indicator nor progressBar is left
@@ -159,7 +159,7 @@ public class CategoryFragment extends Fragment {
      * Keep this in step with the error branches of showResults, including hiding the wall count on
      * the host.
      */
-    private void onError(t_2 error) {
+    private void onError(VolleyError error) {
         if (!new NetworkChecker(this.context).isConnected()){
             errorText.setText(context.getString(R.string.not_connected));
         } else {
@@ -169,7 +169,7 @@ public class CategoryFragment extends Fragment {
         errorLayout.setVisibility(View.VISIBLE);
         refreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
-        ((CategoryActivity) Objects.requireNonNull(k())).hideWallCount();
+        ((CategoryActivity) Objects.requireNonNull(getActivity())).hideWallCount();
     }
 
     /**
@@ -188,23 +188,23 @@ public class CategoryFragment extends Fragment {
     }
 
     private void onUpClick(View view) {
-        recyclerView.g1(0);
-        upButton.i();
+        recyclerView.scrollToPosition(0);
+        upButton.hide();
     }
 
     @Override
-    public void x0() {
+    public void onDestroyView() {
         recyclerView.setAdapter(null);
-        // Uses the same tag that loadPage sets with R(this).
-        requestManager.c(this);
-        super.x0();
+        // Uses the same tag that loadPage sets with setTag(this).
+        requestManager.cancelAll(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
 
-        // Only the first L0 loads. Later calls keep the list already shown.
+        // Only the first onResume loads. Later calls keep the list already shown.
         if (firstLoad) {
             loadPage();
             firstLoad = false;

@@ -31,11 +31,11 @@ public class CategoryTabFragment extends Fragment            {
 
         // Set the click listener to call launchPurchaseFlow in MainActivity
         removeAdsButton.setOnClickListener(new View.OnClickListener() {
-            // Whatever k() returns must be a MainActivity, or this cast throws when the button is
+            // Whatever getActivity() returns must be a MainActivity, or this cast throws when the button is
             // tapped.
             @Override
             public void onClick(final View v) {
-                ((MainActivity) k()).launchPurchaseFlow();
+                ((MainActivity) getActivity()).launchPurchaseFlow();
             }
         });
 
@@ -73,8 +73,8 @@ public class CategoryTabFragment extends Fragment            {
         return view;
     }
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
     //Click listener to handle clicks
@@ -82,14 +82,14 @@ public class CategoryTabFragment extends Fragment            {
         // An id matching none of the buttons leaves intent null, and nothing is started.
         Intent intent = null;
         if (view.getId() == R.id.drone_shots_button) {
-            intent = new Intent(r(), CategoryActivity.class);
+            intent = new Intent(getContext(), CategoryActivity.class);
             // Reuses the "cName" key that the grid uses, with "Bv" in place of one of the
             // upper-case grid names.
             intent.putExtra("cName", "Bv");
         } else if (view.getId() == R.id.favorite_cattab_button) {
-            intent = new Intent(r(), FavoriteActivity.class);
+            intent = new Intent(getContext(), FavoriteActivity.class);
         } else if (view.getId() == R.id.more_apps_cattab_button) {
-            intent = new Intent(r(), OtherAppsActivity.class);
+            intent = new Intent(getContext(), OtherAppsActivity.class);
         }
 
         if (intent != null) {

@@ -57,7 +57,7 @@ import java.util.Objects;
 /**
  * Shows one wallpaper. The thumbnail loads first and the full image after it. The preview can be
  * colour-filtered and blurred, the wallpaper can be marked as a favourite, and it can be set,
- * saved or cropped through DownloadTask. Every few openings an interstitial ad is shown.
+ * saved or cropped through WallpaperSetTask. Every few openings an interstitial ad is shown.
  */
 public class DowaloadActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -75,11 +75,11 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
     Bitmap originalBitmap;
     Bitmap editedBitmap;
     String fileName;
-    DownloadTask downloadTask;
+    WallpaperSetTask downloadTask;
     private InterstitialAd interstitialAd;
     SharedPreferences adPrefs;
     int adCounter=0;
-    Wallpaper wallpaper;
+    WallpaperDataObject wallpaper;
     boolean layoutShown=false;
     boolean isFavorite;
     String thumbName;
@@ -119,11 +119,11 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_dowaload);
 
         Intent intent = getIntent();
-        // Callers must put a Wallpaper under "object". Without it the activity fails here with a
+        // Callers must put a WallpaperDataObject under "object". Without it the activity fails here with a
         // NullPointerException.
-        wallpaper = (Wallpaper) Objects.requireNonNull(intent.getSerializableExtra("object"));
-        fileName =  Objects.requireNonNull(wallpaper).getFileName();
-        thumbName = Objects.requireNonNull(wallpaper).getThumbnailName();
+        wallpaper = (WallpaperDataObject) Objects.requireNonNull(intent.getSerializableExtra("object"));
+        fileName =  Objects.requireNonNull(wallpaper).getWallpaperUrl();
+        thumbName = Objects.requireNonNull(wallpaper).getT_url();
 
         // The counter is read and saved incremented on every open. With 7 stored, this open loads
         // an ad (7 > 6) but does not show it (that needs > 7). The next open reads 8 and can show
@@ -145,7 +145,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
         errorText = findViewById(R.id.dowIntErrorText);
 
         TextView wallpaperName = findViewById(R.id.wallpaperName);
-        wallpaperName.setText(wallpaper.getName());
+        wallpaperName.setText(wallpaper.getCategory());
 
         progressBar = findViewById(R.id.progressBarD);
 
@@ -154,14 +154,14 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
         TextView wallpaper_resolution_text = findViewById(R.id.wallpaper_resolution_text);
         TextView wallpaper_size_text = findViewById(R.id.wallpaper_size_text);
 
-        wallpaper_id_text.setText(getString(R.string.id_string,"Test",wallpaper.getId()));
-        wallpaper_downloads_text.setText(wallpaper.getDownloads());
-        wallpaper_resolution_text.setText(wallpaper.getResolution());
+        wallpaper_id_text.setText(getString(R.string.id_string,"Test",wallpaper.getW_id()));
+        wallpaper_downloads_text.setText(wallpaper.getDowloads());
+        wallpaper_resolution_text.setText(wallpaper.getDimension());
         wallpaper_size_text.setText(wallpaper.getSize());
 
         ImageView favIcon = findViewById(R.id.favImage);
         isFavorite = isWallpaperFavorite(wallpaper);
-        FavoritesStore favoritesStore = new FavoritesStore();
+        FavoriteStore favoritesStore = new FavoriteStore();
         // A single Toast is reused with its text replaced, so quick taps update one toast instead
         // of queuing several.
         Toast toast = Toast.makeText(this,"",Toast.LENGTH_SHORT);
@@ -404,21 +404,21 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
         // applied settings.
         switch (filterIndex){
             case 0:
-                paint.setColorFilter(ColorFilters.createColorFilter(value,filterValues[1],filterValues[2]));
+                paint.setColorFilter(ColorFilterUtils.createColorFilter(value,filterValues[1],filterValues[2]));
                 filterValues[0]=value;
                 break;
             case 1:
-                paint.setColorFilter(ColorFilters.createColorFilter(filterValues[0],value,filterValues[2]));
+                paint.setColorFilter(ColorFilterUtils.createColorFilter(filterValues[0],value,filterValues[2]));
                 filterValues[1]=value;
                 break;
             case 2:
-                paint.setColorFilter(ColorFilters.createColorFilter(filterValues[0],filterValues[1],value));
+                paint.setColorFilter(ColorFilterUtils.createColorFilter(filterValues[0],filterValues[1],value));
                 filterValues[2]=value;
                 break;
             case 3:
                 // Choosing blur keeps the stored colour settings, so the blur is applied on top of
                 // the tinted image.
-                paint.setColorFilter(ColorFilters.createColorFilter(filterValues[0],filterValues[1],filterValues[2]));
+                paint.setColorFilter(ColorFilterUtils.createColorFilter(filterValues[0],filterValues[1],filterValues[2]));
                 filterValues[3]=value;
         }
 
@@ -436,13 +436,13 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
     }
 
   /**
-   * A null list from the store counts as no favourites. A match is decided by Wallpaper.equals.
+   * A null list from the store counts as no favourites. A match is decided by WallpaperDataObject.equals.
    */
-  public boolean isWallpaperFavorite(Wallpaper wallpaper){
+  public boolean isWallpaperFavorite(WallpaperDataObject wallpaper){
         boolean isFav = false ;
 
-        FavoritesStore store = new FavoritesStore();
-        List<Wallpaper> prevList= store.getFavorites(this) ;
+        FavoriteStore store = new FavoriteStore();
+        List<WallpaperDataObject> prevList= store.getFavorites(this) ;
         if(prevList!=null){
             for(int i=0;i<prevList.size();i++){
               if(prevList.get(i).equals(wallpaper)){
@@ -469,7 +469,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
      * for a general failure.
      */
     public void loadImage(){
-        String resolutionString = wallpaper.getResolution();
+        String resolutionString = wallpaper.getDimension();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Width is read from the first four characters and height from the last four. "1080x1920"
         // gives 0.5625, which is below 0.57, so the view is widened to the screen width.
@@ -633,21 +633,21 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                             // four values joined as decimal text with no separator: {12,10,10,5}
                             // gives "1210105".
                             if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,false,"");
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,false,"");
                             }
                         }else if(view1.getId()==R.id.lockscreen){
                             if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,false,"");
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,false,"");
                             }
                         }else{
                             if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
-                                downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
+                                downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
                             }
                         }
                         downloadTask.execute();
@@ -666,9 +666,9 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                 }
             } else {
                 if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                    downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                    downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                 }else {
-                    downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
+                    downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
                 }
                 downloadTask.execute();
             }
@@ -685,12 +685,12 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                 alertDialog.setMessage("Due to some changes in Android 11 we have changed saved wallapers path. Now wallpapers are saved in \nStorage/Pictures/Naturify");
                 alertDialog.setPositiveButton("Okay",((dialog, which) -> {
                     preferences.edit().putBoolean("changeDialog",true).apply();
-                    // A result of 0 from checkStorageAccess skips the download.
-                    if (new StorageChecker(DowaloadActivity.this).checkStorageAccess() != 0) {
+                    // A result of 0 from requestStoragePermission skips the download.
+                    if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
                         if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                            downloadTask = new DownloadTask(DowaloadActivity.this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                            downloadTask = new WallpaperSetTask(DowaloadActivity.this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                         }else {
-                            downloadTask = new DownloadTask(DowaloadActivity.this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,false,"");
+                            downloadTask = new WallpaperSetTask(DowaloadActivity.this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,false,"");
                         }
                         downloadTask.execute();
                     }
@@ -702,11 +702,11 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
             }else{
-                if (new StorageChecker(DowaloadActivity.this).checkStorageAccess() != 0) {
+                if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
                     if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
-                        downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                        downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                     }else {
-                        downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,false,"");
+                        downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,false,"");
                     }
 
                     downloadTask.execute();
@@ -716,12 +716,12 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
 
         }else if(id==R.id.crop){
 
-            if (new StorageChecker(DowaloadActivity.this).checkStorageAccess() != 0) {
+            if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
 
                 if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30){
-                    downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
+                    downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                 }else {
-                    downloadTask = new DownloadTask(this, editedBitmap, wallpaper.getName(), wallpaper.getId(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,false,"");
+                    downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,false,"");
                 }
                 downloadTask.execute();
             }

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.f_2;
-import c4.g_2;
-import c4.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import n6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,12 +45,12 @@ public class FavoriteActivity extends AppCompatActivity {
     TextView errorText;
     SwipeRefreshLayout swipeRefreshLayout;
     FrameLayout bannerContainer;
-    h_2 adView;
+    AdView adView;
 
     /**
      * Same width conversion as the category screen, e.g. 1080 px at density 2.75 gives 392 dp.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -59,7 +59,7 @@ public class FavoriteActivity extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void hideErrorAndReload() {
@@ -84,10 +84,10 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
         if (!sharedPreferences.getBoolean("premium", false)) {
             bannerContainer = findViewById(R.id.banner_container);
-            adView = new h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.favorite_bannerad));
             bannerContainer.addView(adView);
             loadAd();
@@ -206,16 +206,16 @@ public class FavoriteActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.delete) {
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.g("Do you really want to delete all favorites?");
-            alertDialogBuilder.h("No", (dialog, which) -> dismissDialog(dialog, which));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setMessage("Do you really want to delete all favorites?");
+            alertDialogBuilder.setNegativeButton("No", (dialog, which) -> dismissDialog(dialog, which));
             // Only "Yes" clears the favorites. "No" just closes the dialog.
-            alertDialogBuilder.j("Yes", (dialog, which) -> clearFavorites(dialog, which));
+            alertDialogBuilder.setPositiveButton("Yes", (dialog, which) -> clearFavorites(dialog, which));
 
             // Any exception from showing the dialog is swallowed, so the delete item is still
             // reported as handled.
             try {
-                alertDialogBuilder.o();
+                alertDialogBuilder.show();
             } catch (Exception e) {
             }
             return true;

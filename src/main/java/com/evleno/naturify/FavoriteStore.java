@@ -3,7 +3,7 @@ package com.evleno.naturify;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g8.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,8 +18,8 @@ class FavoriteStore {
     private void saveFavorites(Context context, List<WallpaperDataObject> favorites) {
         SharedPreferences pref = context.getSharedPreferences("PRODUCT_APP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        d_2 gson = new d_2();
-        String jsonFavorites = gson.r(favorites);
+        Gson gson = new Gson();
+        String jsonFavorites = gson.toJson(favorites);
         editor.putString("Product_Favorite", jsonFavorites);
         editor.apply();
 
@@ -44,8 +44,8 @@ class FavoriteStore {
          ArrayList<WallpaperDataObject> favorites=null;
         if (pref.contains("Product_Favorite")) {
             String jsonFavorites = pref.getString("Product_Favorite", null);
-            d_2 gson = new d_2();
-            WallpaperDataObject[] favoriteItems = gson.h(jsonFavorites,WallpaperDataObject[].class);
+            Gson gson = new Gson();
+            WallpaperDataObject[] favoriteItems = gson.fromJson(jsonFavorites,WallpaperDataObject[].class);
             favorites = new ArrayList(Arrays.asList(favoriteItems));
         }
             return favorites;

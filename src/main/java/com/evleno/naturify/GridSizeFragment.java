@@ -9,12 +9,12 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import r8.g_2;
-import r8.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GridSizeFragment extends Fragment {
 
-    private static final SharedPreferences getPreferences(g_2 lazyPrefs) {
+    private static final SharedPreferences getPreferences(Lazy lazyPrefs) {
         return (SharedPreferences) lazyPrefs.getValue();
     }
 
@@ -45,11 +45,11 @@ public final class GridSizeFragment extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preview_two, container, false);
         RadioGroup radioGroup = view.findViewById(R.id.radiogroup_grid);
         // preferences are loaded lazily on first access
-        g_2 prefsDelegate = h_2.a(new PreferencesProvider(view));
+        Lazy prefsDelegate = LazyKt.lazy(new PreferencesProvider(view));
         // The single editor is reused for every later change, and each change is applied on its
         // own.
         final SharedPreferences.Editor editor = getPreferences(prefsDelegate).edit();

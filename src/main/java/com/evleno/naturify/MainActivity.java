@@ -60,6 +60,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     RelativeLayout goProButton;
     SharedPreferences preferences;
 
-    CategoryFragment categoryFragment;
+    CategoryTabFragment categoryFragment;
 
     CharSequence[] tabTitles = new CharSequence[]{"CATEGORY", "RECENT", "POPULAR", "RANDOM"};
 
@@ -112,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Bundle bundle3 = new Bundle();
 
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        categoryFragment = new CategoryFragment();
+        categoryFragment = new CategoryTabFragment();
         adapter.addFragment(categoryFragment);
 
         WallpaperListFragment recentFragment = new WallpaperListFragment();
@@ -210,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int adWidth = (int) (widthPixels / density);
 
         // Banner size for the screen width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        a0.c_2.c(this);
+        androidx.core.splashscreen.SplashScreen.installSplashScreen(this);
         preferences = getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
         final int theme = preferences.getInt("theme", 0);
 
@@ -308,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -369,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         final StoragePermissionHelper storagePermissionHelper = new StoragePermissionHelper(this);
         storagePermissionHelper.requestStoragePermission();
-        RateAppManager.Companion.onAppLaunched(this);
+        RateAppManager.Companion.incrementLaunchCount(this);
         showNotification();
 
         if (!preferences.getBoolean("premium", false)) {
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (purchase.getProducts().contains("premium_version2")) {
                         if (purchase.getPurchaseState() == 1) {
                             goProButton.setVisibility(View.GONE);
-                            LinearLayout removeAdsButton = categoryFragment.V().findViewById(R.id.remove_ads_button);
+                            LinearLayout removeAdsButton = categoryFragment.getView().findViewById(R.id.remove_ads_button);
                             removeAdsButton.setVisibility(View.GONE);
                             preferences.edit().putBoolean("premium", true).apply();
                             Intent intent = getIntent();
@@ -434,8 +435,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     void launchPurchaseFlow() {
 
-        v1.f_2 queryProductDetailsParams =
-                v1.f_2.e(
+        ImmutableList queryProductDetailsParams =
+                ImmutableList.copyOf(
                         new QueryProductDetailsParams.Product[]{
                                 QueryProductDetailsParams.Product.newBuilder()
                                         .setProductId("premium_version2")
@@ -458,8 +459,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 ProductDetails product = list.get(0);
-                v1.f_2 productDetailsParamsList =
-                        v1.f_2.e(
+                ImmutableList productDetailsParamsList =
+                        ImmutableList.copyOf(
                                 new BillingFlowParams.ProductDetailsParams[]{
                                         BillingFlowParams.ProductDetailsParams.newBuilder()
                                                 .setProductDetails(product)

@@ -2,7 +2,7 @@ package com.evleno.naturify;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows fragments in the order they were added.
  */
-class MainPagerAdapter extends o_2                           {
+class MainPagerAdapter extends FragmentPagerAdapter                           {
     private final List fragments;
 
     MainPagerAdapter(final FragmentManager fm) {
@@ -19,12 +19,12 @@ class MainPagerAdapter extends o_2                           {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment p(final int position) {
+    public Fragment getItem(final int position) {
         return (Fragment) this.fragments.get(position);
     }
 

@@ -31,9 +31,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(message)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(message))
-                .f(true)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .s(0)
+                .setPriority(0)
                 .setContentIntent(contentIntent);
 
         final NotificationManager notificationManager =
@@ -51,8 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(@NonNull String s) {
-        super.t(s);
+    public void onNewToken(@NonNull String s) {
+        super.onNewToken(s);
 
     }
 

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import d9.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens "NaturifyPref" through the given view's context, so the view must be attached to a live
  * context.
  */
-final class PreferencesProvider extends l_2 implements c9.a_2 {
+/**
+ * Opens "NaturifyPref" through the given view's context, so the view must be attached to a live
+ * context.
+ */
+final class PreferencesProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     final View view;
 
     @Override
-    public final SharedPreferences a() {
+    public final SharedPreferences invoke() {
         return view.getContext().getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
     }
 

@@ -131,7 +131,7 @@ public final class PreviewActivity extends AppCompatActivity {
         CustomViewPager viewPager = (CustomViewPager)this.findViewById(R.id.viewPager);
         // A limit of 3 keeps all three intro pages alive, so swiping back does not recreate them.
         viewPager.setOffscreenPageLimit(3);
-        PreviewPagerAdapter fragmentPagerAdapter = new PreviewPagerAdapter(this.getSupportFragmentManager());
+        MainPagerAdapter fragmentPagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager());
         // The order added here is what the indices 0, 1 and 2 in the next and previous handlers
         // refer to.
         fragmentPagerAdapter.addFragment(new TabSelectionFragment());

@@ -41,14 +41,14 @@ public abstract class RateAppManager                           {
         }
 
         private void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
-            n6.b_2 builder = new n6.b_2(context);
-            builder.m("Rate App").g("If you enjoy using Naturify please take a moment to rate it. Thanks for your support!")
-                    .d(false).j("Rate Now", (d, which) -> onRateNowClicked(context,editor,d,which));
-            builder.h("Later",  (d, which) ->  onLaterClicked(editor,d,which));
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+            builder.setTitle("Rate App").setMessage("If you enjoy using Naturify please take a moment to rate it. Thanks for your support!")
+                    .setCancelable(false).setPositiveButton("Rate Now", (d, which) -> onRateNowClicked(context,editor,d,which));
+            builder.setNegativeButton("Later",  (d, which) ->  onLaterClicked(editor,d,which));
             // A failure to show the dialog is ignored, and the incremented launch count is still
             // saved.
             try {
-                builder.o();
+                builder.show();
             } catch (Exception e) {
             }
         }

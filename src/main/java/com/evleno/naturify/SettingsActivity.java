@@ -21,13 +21,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d9.k_2;
-
-import r8.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity {
 
@@ -47,17 +47,17 @@ public final class SettingsActivity extends AppCompatActivity {
      * suggestion provider was set up with, or other history is cleared.
      */
     private static final void clearSearchHistory(SettingsActivity this$0, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this$0,
                 "com.evleno.naturify.MySuggestionProvider", 1);
         suggestions.clearHistory();
-        k_2.b(this$0.snackbar);
+        Intrinsics.checkNotNull(this$0.snackbar);
         Snackbar snackbar = this$0.snackbar;
-        snackbar.x();
-        k_2.b(this$0.snackbar);
+        snackbar.dismiss();
+        Intrinsics.checkNotNull(this$0.snackbar);
         this$0.snackbar.setText("Search History Cleared");
-        k_2.b(this$0.snackbar);
-        this$0.snackbar.V();
+        Intrinsics.checkNotNull(this$0.snackbar);
+        this$0.snackbar.show();
     }
 
 
@@ -66,30 +66,30 @@ public final class SettingsActivity extends AppCompatActivity {
      * icon are then set from the new value, not from the tap.
      */
     private static final void onNotificationToggle(SwitchMaterial $notificationBox, SettingsActivity this$0,
-                                                  ImageView $notificationIcon, r8.g_2 $sharedPreferences$delegate,
+                                                  ImageView $notificationIcon, kotlin.Lazy $sharedPreferences$delegate,
                                                   View it) {
-        k_2.e(this$0, "this$0");
-        k_2.e($sharedPreferences$delegate, "$sharedPreferences$delegate");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($sharedPreferences$delegate, "$sharedPreferences$delegate");
         // Missing "notify" counts as on, matching the default onCreate shows.
         if (getPrefs($sharedPreferences$delegate).getBoolean("notify", true)) {
-            FirebaseMessaging.getInstance().H("naturifyfreeNot");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("naturifyfreeNot");
             $notificationBox.setChecked(false);
             SharedPreferences.Editor editor = getPrefs($sharedPreferences$delegate).edit();
             editor.putBoolean("notify", false).apply();
-            k_2.b(this$0.snackbar);
+            Intrinsics.checkNotNull(this$0.snackbar);
             this$0.snackbar.setText("Notification's turned off.");
             $notificationIcon.setImageResource(R.drawable.ic_outline_notifications_off_24px);
         } else {
-            FirebaseMessaging.getInstance().E("naturifyfreeNot");
+            FirebaseMessaging.getInstance().subscribeToTopic("naturifyfreeNot");
             $notificationBox.setChecked(true);
             SharedPreferences.Editor editor = getPrefs($sharedPreferences$delegate).edit();
             editor.putBoolean("notify", true).apply();
-            k_2.b(this$0.snackbar);
+            Intrinsics.checkNotNull(this$0.snackbar);
             this$0.snackbar.setText("Notification's turned on.");
             $notificationIcon.setImageResource(R.drawable.ic_outline_notifications_active_24px);
         }
-        k_2.b(this$0.snackbar);
-        this$0.snackbar.V();
+        Intrinsics.checkNotNull(this$0.snackbar);
+        this$0.snackbar.show();
     }
 
     /**
@@ -97,11 +97,11 @@ public final class SettingsActivity extends AppCompatActivity {
      * setting unchanged.
      */
     private static final void showTabDialog(SettingsActivity this$0, SharedPreferences.Editor editor, TextView $defaultTab, View it) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            new n6.b_2(this$0).m(this$0.getString(R.string.default_tab_headig))
-                    .B((CharSequence[]) this$0.tabNames, this$0.tabIndex, null)
-                    .j("Set", (dialog, which) -> onTabSelected(editor, this$0, $defaultTab, dialog, which)).o();
+            new MaterialAlertDialogBuilder(this$0).setTitle(this$0.getString(R.string.default_tab_headig))
+                    .setSingleChoiceItems((CharSequence[]) this$0.tabNames, this$0.tabIndex, null)
+                    .setPositiveButton("Set", (dialog, which) -> onTabSelected(editor, this$0, $defaultTab, dialog, which)).show();
         } catch (Exception ignored) {
 
         }
@@ -113,8 +113,8 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void onTabSelected(SharedPreferences.Editor editor, SettingsActivity this$0, TextView $defaultTab,
                                             DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
-        k_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
@@ -122,13 +122,13 @@ public final class SettingsActivity extends AppCompatActivity {
         this$0.tabIndex = position;
         this$0.currentTabText = this$0.getResources().getString(R.string.default_current_tab) + this$0.tabNames[position];
         $defaultTab.setText(this$0.currentTabText);
-        k_2.b(this$0.snackbar);
+        Intrinsics.checkNotNull(this$0.snackbar);
         Snackbar snackbar = this$0.snackbar;
-        snackbar.x();
-        k_2.b(this$0.snackbar);
+        snackbar.dismiss();
+        Intrinsics.checkNotNull(this$0.snackbar);
         this$0.snackbar.setText("Tab changed to " + this$0.tabNames[position]);
-        k_2.b(this$0.snackbar);
-        this$0.snackbar.V();
+        Intrinsics.checkNotNull(this$0.snackbar);
+        this$0.snackbar.show();
         listAlertDialog.dismiss();
     }
 
@@ -138,13 +138,13 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void showGridSizeDialog(SettingsActivity this$0, String[] $gridArray, SharedPreferences.Editor editor,
                                                  TextView $gridSizeCurrent, View it) {
-        k_2.e(this$0, "this$0");
-        k_2.e($gridArray, "$gridArray");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($gridArray, "$gridArray");
         try {
-            new n6.b_2(this$0)
-                    .m(this$0.getString(R.string.grid_size_heading))
-                    .B((CharSequence[]) $gridArray, this$0.gridIndex, null)
-                    .j("Set", (dialog, which) -> onGridSizeSelected(editor, this$0, $gridArray, $gridSizeCurrent, dialog, which)).o();
+            new MaterialAlertDialogBuilder(this$0)
+                    .setTitle(this$0.getString(R.string.grid_size_heading))
+                    .setSingleChoiceItems((CharSequence[]) $gridArray, this$0.gridIndex, null)
+                    .setPositiveButton("Set", (dialog, which) -> onGridSizeSelected(editor, this$0, $gridArray, $gridSizeCurrent, dialog, which)).show();
         } catch (Exception ignored) {
 
         }
@@ -152,9 +152,9 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onGridSizeSelected(SharedPreferences.Editor editor, SettingsActivity this$0, String[] $gridArray,
                                                  TextView $gridSizeCurrent, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
-        k_2.e($gridArray, "$gridArray");
-        k_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($gridArray, "$gridArray");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
@@ -179,23 +179,23 @@ public final class SettingsActivity extends AppCompatActivity {
      * Value 3 is offered only on Android Q and later.
      */
     private static final void showThemeDialog(SettingsActivity this$0, SharedPreferences.Editor editor, View it) {
-        k_2.e(this$0, "this$0");
-        n6.b_2 themeDailog;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MaterialAlertDialogBuilder themeDailog;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String[] themeNames = {"Default Naturify", "Amoled", "Light", "System Based (Amoled/Light)"};
-                themeDailog = new n6.b_2(this$0)
-                        .m("Theme")
-                        .B((CharSequence[]) themeNames, this$0.themeIndex, null)
-                        .j("Set", (dialog, which) -> onThemeSelected(editor, this$0, dialog, which));
+                themeDailog = new MaterialAlertDialogBuilder(this$0)
+                        .setTitle("Theme")
+                        .setSingleChoiceItems((CharSequence[]) themeNames, this$0.themeIndex, null)
+                        .setPositiveButton("Set", (dialog, which) -> onThemeSelected(editor, this$0, dialog, which));
             } else {
                 String[] themeNames = {"Default Naturify", "Amoled", "Light"};
-                themeDailog = new n6.b_2(this$0)
-                        .m("Theme")
-                        .B((CharSequence[]) themeNames, this$0.themeIndex, null)
-                        .j("Set", (dialog, which) -> onThemeSelectedLegacy(editor, this$0, dialog, which));
+                themeDailog = new MaterialAlertDialogBuilder(this$0)
+                        .setTitle("Theme")
+                        .setSingleChoiceItems((CharSequence[]) themeNames, this$0.themeIndex, null)
+                        .setPositiveButton("Set", (dialog, which) -> onThemeSelectedLegacy(editor, this$0, dialog, which));
             }
-            themeDailog.o();
+            themeDailog.show();
         } catch (Exception ignored) {
 
         }
@@ -207,8 +207,8 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void onThemeSelected(SharedPreferences.Editor editor, SettingsActivity this$0, DialogInterface dialog,
                                               int which) {
-        k_2.e(this$0, "this$0");
-        k_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
@@ -226,8 +226,8 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void onThemeSelectedLegacy(SharedPreferences.Editor editor, SettingsActivity this$0, DialogInterface dialog,
                                                     int which) {
-        k_2.e(this$0, "this$0");
-        k_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
@@ -243,18 +243,18 @@ public final class SettingsActivity extends AppCompatActivity {
     /**
      * Resolves the delegate on each call. Every caller ends up with the same "NaturifyPref" file.
      */
-    private static final SharedPreferences getPrefs(r8.g_2 $sharedPreferences$delegate) {
+    private static final SharedPreferences getPrefs(kotlin.Lazy $sharedPreferences$delegate) {
         return (SharedPreferences) $sharedPreferences$delegate.getValue();
     }
 
     private static final void showClearHistoryDialog(SettingsActivity this$0, View it) {
-        k_2.e(this$0, "this$0");
-        n6.b_2 mDialog = new n6.b_2(this$0);
-        mDialog.g("Do you really want to delete History?")
-                .h("Cancel", (dialog1, which) -> onCancelDialog(dialog1, which))
-                .j("Clear", (dialog, which) -> clearSearchHistory(this$0, dialog, which));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MaterialAlertDialogBuilder mDialog = new MaterialAlertDialogBuilder(this$0);
+        mDialog.setMessage("Do you really want to delete History?")
+                .setNegativeButton("Cancel", (dialog1, which) -> onCancelDialog(dialog1, which))
+                .setPositiveButton("Clear", (dialog, which) -> clearSearchHistory(this$0, dialog, which));
         try {
-            mDialog.o();
+            mDialog.show();
         } catch (Exception ignored) {
 
         }
@@ -264,7 +264,7 @@ public final class SettingsActivity extends AppCompatActivity {
      * Cancel only closes the dialog; history is left untouched.
      */
     private static final void onCancelDialog(DialogInterface dialog1, int which) {
-        k_2.e(dialog1, "dialog1");
+        Intrinsics.checkNotNullParameter(dialog1, "dialog1");
         dialog1.dismiss();
     }
 
@@ -280,9 +280,9 @@ public final class SettingsActivity extends AppCompatActivity {
 
         // Lazily opens the private "NaturifyPref" file, the same one TabSelectionFragment and
         // PreferencesProvider read.
-        r8.g_2 prefs$delegate = h_2.a(new c9.a_2() {
+        kotlin.Lazy prefs$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
-            public final SharedPreferences a() {
+            public final SharedPreferences invoke() {
                 return getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
             }
         });
@@ -324,7 +324,7 @@ public final class SettingsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.r(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         // One snackbar is made with empty text and reused. Each action sets its text before it is
         // shown.
@@ -333,18 +333,18 @@ public final class SettingsActivity extends AppCompatActivity {
                 "", Snackbar.LENGTH_SHORT);
 
         TypedValue typedValue = new TypedValue();
-        k_2.b(snackbar);
-        snackbar.j0(ContextCompat.getColor(getApplicationContext(),
+        Intrinsics.checkNotNull(snackbar);
+        snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(),
                 R.color.colorAccentSecondry));
-        k_2.b(snackbar);
-        snackbar.m0(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryLight));
+        Intrinsics.checkNotNull(snackbar);
+        snackbar.setBackgroundTint(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryLight));
         // colorAccent is resolved from the theme set above, so this colour follows the chosen
         // theme.
         getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int color = typedValue.data;
 
-        k_2.b(snackbar);
-        snackbar.m0(color);
+        Intrinsics.checkNotNull(snackbar);
+        snackbar.setBackgroundTint(color);
 
         // One editor serves every dialog on this screen. Each write calls apply() at once.
         SharedPreferences.Editor editor = getPrefs(prefs$delegate).edit();

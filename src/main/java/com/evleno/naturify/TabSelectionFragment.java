@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.h_2;
+import kotlin.LazyKt;
 
 /**
  * Radio page for choosing the start tab. It reads and writes the same "tab" key as
@@ -19,7 +19,7 @@ import r8.h_2;
  */
 public final class TabSelectionFragment extends Fragment {
 
-    private static final SharedPreferences getSharedPrefs(r8.g_2 $sharedPrefs$delegate) {
+    private static final SharedPreferences getSharedPrefs(kotlin.Lazy $sharedPrefs$delegate) {
         return (SharedPreferences) $sharedPrefs$delegate.getValue();
     }
 
@@ -39,11 +39,11 @@ public final class TabSelectionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View fragmentView = inflater.inflate(R.layout.fragment_preview_one, container, false);
         RadioGroup radioGroup = (RadioGroup) fragmentView.findViewById(R.id.radiogroup_tab);
 
-        r8.g_2 sharedPrefs$delegate = h_2.a(new PreferencesProvider(fragmentView));
+        kotlin.Lazy sharedPrefs$delegate = LazyKt.lazy(new PreferencesProvider(fragmentView));
 
         SharedPreferences.Editor prefsEditor = getSharedPrefs(sharedPrefs$delegate).edit();
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -36,18 +38,18 @@ class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperVi
          */
         private void removeFavoriteAt(DialogInterface dialog, int which) {
             FavoriteStore favorites = new FavoriteStore();
-            favorites.removeFavorite(context,  (WallpaperDataObject) items.get(t()));
-            items.remove(t());
-            WallpaperAdapter.this.i(t());
+            favorites.removeFavorite(context,  (WallpaperDataObject) items.get(getAdapterPosition()));
+            items.remove(getAdapterPosition());
+            WallpaperAdapter.this.notifyItemRemoved(getAdapterPosition());
         }
 
         public void showRemoveDialog(View v) {
-            n6.b_2 builder = new n6.b_2(WallpaperAdapter.this.context);
-            builder.g("Do you want to remove this wallpaper from favorites?")
-            .h("No", (dialog,which)->dismissDialog(dialog,which))
-                    .j("Yes",(dialog,which)->removeFavoriteAt(dialog,which));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(WallpaperAdapter.this.context);
+            builder.setMessage("Do you want to remove this wallpaper from favorites?")
+            .setNegativeButton("No", (dialog,which)->dismissDialog(dialog,which))
+                    .setPositiveButton("Yes",(dialog,which)->removeFavoriteAt(dialog,which));
              try {
-                 builder.o();
+                 builder.show();
              } catch(Exception ignored) {
 
              }
@@ -68,7 +70,7 @@ class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperVi
             // The full object goes under the "object" extra, which relies on WallpaperDataObject
             // being Serializable.
             Intent detailIntent = new Intent(context, DowaloadActivity.class);
-            detailIntent.putExtra("object", (Serializable) items.get(t()));
+            detailIntent.putExtra("object", (Serializable) items.get(getAdapterPosition()));
             context.startActivity(detailIntent);
         }
     }

@@ -75,7 +75,7 @@ class WallpaperAdapter2 extends RecyclerView.Adapter         {
             // Opens the download screen for the clicked item. The item goes under "object" and
             // must be Serializable, or the cast fails.
             final Intent intent = new Intent(WallpaperAdapter2.getContext(WallpaperAdapter2.this), (Class)com.evleno.naturify.DowaloadActivity.class);
-            intent.putExtra("object", (Serializable)WallpaperAdapter2.getWallpapers(WallpaperAdapter2.this).get(this.t()));
+            intent.putExtra("object", (Serializable)WallpaperAdapter2.getWallpapers(WallpaperAdapter2.this).get(this.getAdapterPosition()));
             WallpaperAdapter2.getContext(WallpaperAdapter2.this).startActivity(intent);
         }
     }

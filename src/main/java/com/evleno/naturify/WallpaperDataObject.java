@@ -9,26 +9,26 @@ import java.util.Objects;
  */
 class WallpaperDataObject implements Serializable{
 
-    @h8.c_2("w_id")
+    @com.google.gson.annotations.SerializedName("w_id")
      private String w_id;
 
-     @h8.c_2("size")
+     @com.google.gson.annotations.SerializedName("size")
      private String size;
 
-     @h8.c_2("down")
+     @com.google.gson.annotations.SerializedName("down")
      private String down;
 
 
-    @h8.c_2("category")
+    @com.google.gson.annotations.SerializedName("category")
     private String category;
 
-    @h8.c_2("w_url")
+    @com.google.gson.annotations.SerializedName("w_url")
     private String w_url;
 
-    @h8.c_2("dim")
+    @com.google.gson.annotations.SerializedName("dim")
     private String dim;
 
-    @h8.c_2("t_url")
+    @com.google.gson.annotations.SerializedName("t_url")
     private  String t_url;
 
     public void setW_id(String w_id){

@@ -3,13 +3,13 @@ package com.evleno.naturify;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import o1.k_2;
+import com.android.volley.NetworkResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 class WallpaperJsonParser              {
     /**
@@ -39,11 +39,11 @@ class WallpaperJsonParser              {
         return list;
     }
 
-    ArrayList parseResponse(final k_2 networkResponse) {
+    ArrayList parseResponse(final NetworkResponse networkResponse) {
         ArrayList wallpaperList;
         try {
             // Any decoding or JSON failure gives an empty list, never null.
-            final String json = new String(networkResponse.b, e_2.f(networkResponse.c));
+            final String json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             wallpaperList = this.parseWallpaperList(json);
         }
         catch (UnsupportedEncodingException | JSONException ex) {

@@ -18,16 +18,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import o1.k_2;
-import o1.m_2;
-import o1.n_2;
-import o1.t_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import p1.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists the page named by the "tabName" argument. "shuffle" goes through loadShuffle and its own
@@ -43,7 +45,7 @@ public class WallpaperListFragment extends Fragment {
     SharedPreferences prefs;
     private GridLayoutManager layoutManager;
 
-    private n_2 requestManager;
+    private RequestQueue requestManager;
     private SwipeRefreshLayout refreshLayout;
     private TextView errorText;
     View errorLayout;
@@ -51,23 +53,23 @@ public class WallpaperListFragment extends Fragment {
     private FloatingActionButton upButton;
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflate layout
         View view = inflater.inflate(R.layout.content_main, container, false);
         context = view.getContext();
         prefs = context.getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
 
         // get name from bundle and construct URL
-        if (p() != null) {
+        if (getArguments() != null) {
             // "popular" maps to popularnew.php when "popularby" is 1 (Recent) and to popular.php
             // otherwise. Other tabs map to tabName plus ".php", so "shuffle" becomes shuffle.php.
-            if (q1().getString("tabName").equals("popular")) {
+            if (requireArguments().getString("tabName").equals("popular")) {
                 if (prefs.getInt("popularby", 0) == 1)
-                    pageName = q1().getString("tabName") + "new" + ".php";
+                    pageName = requireArguments().getString("tabName") + "new" + ".php";
                 else
-                    pageName = q1().getString("tabName") + ".php";
+                    pageName = requireArguments().getString("tabName") + ".php";
             } else {
-                pageName = q1().getString("tabName") + ".php";
+                pageName = requireArguments().getString("tabName") + ".php";
             }
         }
 
@@ -85,7 +87,7 @@ public class WallpaperListFragment extends Fragment {
         Button retry  = view.findViewById(R.id.retry);
         errorText  = view.findViewById(R.id.errorText);
 
-        requestManager = l_2.a(context);
+        requestManager = Volley.newRequestQueue(context);
         // Create swipe to refresh
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -96,25 +98,25 @@ public class WallpaperListFragment extends Fragment {
         upButton = view.findViewById(R.id.upButton);
         upButton.setOnClickListener(this::onUpClick);
 
-        recyclerView.k(new RecyclerView.s_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy)
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                super.b(recyclerView, dx, dy);
-                if (dy > 0 || layoutManager.a2() < 10) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dy > 0 || layoutManager.findFirstVisibleItemPosition() < 10) {
                     //scroll down or at the top  most 10 images
-                    upButton.i();
+                    upButton.hide();
                 } else {
                     //scroll up
-                    upButton.n();
+                    upButton.show();
                 }
             }
         });
-        // This shuffle.php check is repeated in onRefresh, onRetryClick and L0. All four places
+        // This shuffle.php check is repeated in onRefresh, onRetryClick and onResume. All four places
         // must route the same way.
         if (pageName.equals("shuffle.php"))
             loadShuffle();
@@ -129,16 +131,16 @@ public class WallpaperListFragment extends Fragment {
      * Reads url at call time, so onSortSelected sets url before calling this.
      */
     private void loadPage() {
-        m_2 fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
-        // tag the request so it can be cancelled in x0()
-        fancyRequest.R(this);
-        requestManager.a(fancyRequest);
+        Request fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
+        // tag the request so it can be cancelled in onDestroyView()
+        fancyRequest.setTag(this);
+        requestManager.add(fancyRequest);
     }
 
     /**
      * Same outcomes as the other list screen, but no count is reported to the host.
      */
-    private void showResults(k_2 response) {
+    private void showResults(NetworkResponse response) {
         ArrayList wallList = new WallpaperJsonParser().parseResponse(response);
         if (wallList != null ){
             if (wallList.size()>0) {
@@ -172,7 +174,7 @@ public class WallpaperListFragment extends Fragment {
 
     }
 
-    private void onError(t_2 error) {
+    private void onError(VolleyError error) {
         if (!new NetworkChecker(this.context).isConnected()){
             errorText.setText(context.getString(R.string.not_connected));
         } else {
@@ -202,62 +204,62 @@ public class WallpaperListFragment extends Fragment {
     }
 
     private void onUpClick(View view) {
-        // Beyond a vertical offset of 15000, g1 is used instead of o1.
+        // Beyond a vertical offset of 15000, scrollToPosition is used instead of smoothScrollToPosition.
         if (recyclerView.computeVerticalScrollOffset() > 15000)
-            recyclerView.g1(0);
+            recyclerView.scrollToPosition(0);
         else
-            recyclerView.o1(0);
-        upButton.i();
+            recyclerView.smoothScrollToPosition(0);
+        upButton.hide();
     }
 
     @Override
-    public void I0(Menu menu) {
-        if (p() != null) {
+    public void onPrepareOptionsMenu(Menu menu) {
+        if (getArguments() != null) {
             // Only the "popular" tab makes the sort item visible. Other tabs leave it as the menu
             // defines it.
-            if (p().getString("tabName").equals("popular")) {
+            if (getArguments().getString("tabName").equals("popular")) {
                 MenuItem item = menu.findItem(R.id.action_popular_sort);
                 item.setVisible(true);
             }
         }
-        super.I0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        B1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean E0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()  == R.id.action_popular_sort) {
-            // The order fixes the stored values: 0 is "All time" and 1 is "Recent". u0 and
+            // The order fixes the stored values: 0 is "All time" and 1 is "Recent". onCreateView and
             // onSortSelected both test for 1.
             final String[] popularOptions = new String[]{"All time", "Recent"};
             final int popularBy = prefs.getInt("popularby", 0);
 
             try {
-                new n6.b_2(context)
-                        .m("Popular By")
-                        .B(popularOptions, popularBy, null)
-                        .j("Set", this::onSortSelected).o();
+                new MaterialAlertDialogBuilder(context)
+                        .setTitle("Popular By")
+                        .setSingleChoiceItems(popularOptions, popularBy, null)
+                        .setPositiveButton("Set", this::onSortSelected).show();
             } catch (Exception e) {
                 // ignore the exception here
             }
             return true;
         }
-        return super.E0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void onSortSelected(DialogInterface dialog, int which) {
-        // The dialog must be an androidx.appcompat.app.c_2, or the cast throws ClassCastException.
-        androidx.appcompat.app.c_2 alertDialog = (androidx.appcompat.app.c_2) dialog;
+        // The dialog must be an androidx.appcompat.app.AlertDialog, or the cast throws ClassCastException.
+        androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) dialog;
         // Get the checked item
-        int checkedItem = alertDialog.k().getCheckedItemPosition();
+        int checkedItem = alertDialog.getListView().getCheckedItemPosition();
         progressBar.setVisibility(View.VISIBLE);
         // Any position other than 1, including -1 when nothing is checked, selects popular.php.
-        // The raw position is stored, and u0 also treats it as not Recent.
+        // The raw position is stored, and onCreateView also treats it as not Recent.
         if (checkedItem == 1){
             // set new URL to load and execute it
             pageName = "popularnew.php";
@@ -313,7 +315,7 @@ public class WallpaperListFragment extends Fragment {
     /**
      * Matches onError. It is kept separate as the failure callback for loadShuffle.
      */
-    private void onShuffleError(t_2 error) {
+    private void onShuffleError(VolleyError error) {
         if (!new NetworkChecker(this.context).isConnected()){
             errorText.setText(context.getString(R.string.not_connected));
         } else {
@@ -326,26 +328,26 @@ public class WallpaperListFragment extends Fragment {
     }
 
     private void loadShuffle() {
-        // Uses p1.k_2 instead of CachingRequest, so the body arrives as a String.
-        m_2 fancyRequest = new p1.k_2(0, url, this::showPopularResults, this::onShuffleError);
+        // Uses StringRequest instead of CachingRequest, so the body arrives as a String.
+        Request fancyRequest = new StringRequest(0, url, this::showPopularResults, this::onShuffleError);
 
-        // tag the request so it can be cancelled in x0()
-        fancyRequest.R(this);
-        requestManager.a(fancyRequest);
+        // tag the request so it can be cancelled in onDestroyView()
+        fancyRequest.setTag(this);
+        requestManager.add(fancyRequest);
     }
 
     @Override
-    public void x0() {
+    public void onDestroyView() {
         recyclerView.setAdapter(null);
-        // Uses the same tag that loadPage and loadShuffle set with R(this).
-        requestManager.c(this);
-        super.x0();
+        // Uses the same tag that loadPage and loadShuffle set with setTag(this).
+        requestManager.cancelAll(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void L0() {
-        super.L0();
-        // firstLoad is cleared after the first L0, so later calls do not reload.
+    public void onResume() {
+        super.onResume();
+        // firstLoad is cleared after the first onResume, so later calls do not reload.
         if (firstLoad) {
             if (pageName.equals("shuffle.php"))
                 loadShuffle();

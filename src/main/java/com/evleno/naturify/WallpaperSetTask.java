@@ -291,15 +291,15 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
         } catch (IllegalArgumentException ignored) {
             try {
                 new AlertDialog.Builder(context)
-                        .g("Sorry! This feature is not available on your device.")
-                        .j("Ok", new DialogInterface.OnClickListener() {
+                        .setMessage("Sorry! This feature is not available on your device.")
+                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .d(false)
-                        .o();
+                        .setCancelable(false)
+                        .show();
             } catch (Exception ignored3) {
             }
         }
