@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: an empty view; no ads are fetched.
+// Stand-in for Google Mobile Ads' AdView: an empty view of the banner's size; no ads are fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,8 +16,18 @@ public class AdView extends View {
         // No ads are served, so the unit id is not kept.
     }
 
+    private AdSize adSize;
+
     public void setAdSize(AdSize adSize) {
-        // Nothing is drawn, so the size is not kept.
+        this.adSize = adSize;
+    }
+
+    /** Like the real AdView, takes the size of its banner (nothing before a size is set), not its parent's room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : resolveSize((int) (adSize.getWidth() * dp), widthMeasureSpec),
+                adSize == null ? 0 : resolveSize((int) (adSize.getHeight() * dp), heightMeasureSpec));
     }
 
     public void loadAd(AdRequest adRequest) {
