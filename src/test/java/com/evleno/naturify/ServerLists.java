@@ -1,0 +1,47 @@
+package com.evleno.naturify;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the stand-in server answers, what a wallpaper grid shows, and the main screen after onboarding. */
+final class ServerLists {
+    /** Ids in the server's answer to /free/php/{page}, in its order. */
+    static List<String> serverIds(String page) throws Exception {
+        try (InputStream in = new URL("https://wallpapers.example/free/php/" + page).openStream()) {
+            JSONArray a = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("server response");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < a.length(); i++) ids.add(a.getJSONObject(i).getString("id"));
+            return ids;
+        }
+    }
+
+    /** Ids of the wallpapers a grid holds, in its order. */
+    static List<String> shownIds(RecyclerView grid) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : WallpaperAdapter2.getWallpapers((WallpaperAdapter2) grid.getAdapter())) ids.add(((WallpaperDataObject) o).getW_id());
+        return ids;
+    }
+
+    static MainActivity mainScreen(int gridSize) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstopen", false).putInt("gridsize", gridSize).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+}
