@@ -1,11 +1,10 @@
 package com.evleno.naturify;
 
-import static com.evleno.naturify.ServerLists.*;
+import static com.evleno.naturify.ListSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,15 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
-import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,32 +33,21 @@ public class WallpaperListTest {
     @BeforeClass
     public static void server() throws Exception { TestSupport.startServer(); }
 
-    /** The page of the main screen's pager at this tab position, after selecting its tab. */
-    static View page(MainActivity main, int tab) {
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        idle(500);
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).requireView();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void listsLoadIntoGridSortRefreshAndScrollUp() throws Exception {
         MainActivity main = mainScreen(2);
         String[] pages = {null, "recent.php", "popular.php", "shuffle.php"};
         for (int tab = 1; tab <= 3; tab++) {
-            RecyclerView grid = page(main, tab).findViewById(R.id.recyclerView);
+            RecyclerView grid = page(main, R.id.viewPager, tab).findViewById(R.id.recyclerView);
             TestSupport.waitFor(() -> grid.getAdapter() != null);
             assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-            List<String> expected = serverIds(pages[tab]);
-            assertEquals(tab == 3 ? new TreeSet<>(expected) : expected, tab == 3 ? new TreeSet<>(shownIds(grid)) : shownIds(grid));
+            if (tab < 3) assertEquals(serverIds(pages[tab]), shownIds(grid));
+            else assertEquals(new TreeSet<>(serverIds(pages[tab])), new TreeSet<>(shownIds(grid)));
         }
         assertEquals("21", serverIds("recent.php").get(0));
 
         // POPULAR's sort menu: "Recent" then "Set" loads popularnew.php and remembers it.
-        View popular = page(main, 2);
+        View popular = page(main, R.id.viewPager, 2);
         RecyclerView grid = popular.findViewById(R.id.recyclerView);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_popular_sort).isVisible());
@@ -92,7 +78,7 @@ public class WallpaperListTest {
         assertEquals(serverIds("popularnew.php"), shownIds(grid));
 
         // The up button: shown once scrolled far down, a tap brings the grid back to the top and hides it.
-        View recent = page(main, 1);
+        View recent = page(main, R.id.viewPager, 1);
         RecyclerView recentGrid = recent.findViewById(R.id.recyclerView);
         FloatingActionButton up = recent.findViewById(R.id.upButton);
         recentGrid.scrollToPosition(13);
@@ -102,5 +88,35 @@ public class WallpaperListTest {
         idle(2000);
         assertEquals(0, ((GridLayoutManager) recentGrid.getLayoutManager()).findFirstVisibleItemPosition());
         assertFalse(shown(up));
+    }
+
+    @Test
+    public void failedOrEmptyListShowsUnableBannerAndRetryLoads() throws Exception {
+        TestSupport.stopServer();
+        MainActivity main;
+        View recent;
+        try {
+            main = mainScreen(3);
+            recent = page(main, R.id.viewPager, 1);
+            TestSupport.waitFor(() -> shown(recent.findViewById(R.id.errorLayout)));
+        } finally {
+            TestSupport.startServer();
+        }
+        RecyclerView grid = recent.findViewById(R.id.recyclerView);
+        assertFalse(shown(grid));
+        assertEquals(main.getString(R.string.unable), ((TextView) recent.findViewById(R.id.errorText)).getText().toString());
+        recent.findViewById(R.id.retry).performClick();
+        TestSupport.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(serverIds("recent.php"), shownIds(grid));
+        assertTrue(shown(grid));
+        assertFalse(shown(recent.findViewById(R.id.errorLayout)));
+
+        // An empty list (a category with no wallpapers) shows the same banner and hides the count.
+        CategoryActivity birds = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(main, CategoryActivity.class).putExtra("cName", "BIRDS")).setup().get();
+        View page = page(birds, R.id.viewPagerCategory, 0);
+        TestSupport.waitFor(() -> shown(page.findViewById(R.id.errorLayout)));
+        assertEquals(birds.getString(R.string.unable), ((TextView) page.findViewById(R.id.errorText)).getText().toString());
+        assertFalse(shown(birds.findViewById(R.id.wall_num)));
     }
 }
