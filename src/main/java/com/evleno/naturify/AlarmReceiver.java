@@ -43,6 +43,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     boolean wallpaperAllowed = true;
     ConnectivityManager connectivityManager;
     NetworkInfo networkInfo;
+    // Picasso keeps only a weak reference to a Target; this holds the one in flight past onReceive.
+    static Target target;
 
     // To check if the device is charging
     public static boolean isCharging(final Context context) {
@@ -118,7 +120,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
 
                 if (wallpaperAllowed) {
-                    Target target = new Target() {
+                    target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
