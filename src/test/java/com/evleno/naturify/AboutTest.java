@@ -1,13 +1,15 @@
 package com.evleno.naturify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +34,7 @@ public class AboutTest {
         return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getDataString();
     }
 
-    private static AboutActivity openAbout() {
-        MainActivity main = CategoryTabTest.openMainScreen();
+    private static AboutActivity openAbout(MainActivity main) {
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_aboutus, 0);
         return Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -40,7 +42,7 @@ public class AboutTest {
     /** Job 17: About (from the drawer) shows the version and opens its four links. */
     @Test
     public void aboutShowsVersionAndOpensLinks() {
-        AboutActivity about = openAbout();
+        AboutActivity about = openAbout(CategoryTabTest.openMainScreen());
         assertEquals("Version 2.6.9", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
         assertEquals("https://www.developer.example/index.php/privacy-policy/", click(about, R.id.privacy_policy));
         assertEquals("market://details?id=com.evleno.naturify", click(about, R.id.rate_app));
@@ -60,7 +62,7 @@ public class AboutTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherAppsShowImagesAndOpenStorePages() throws Exception {
         TestSupport.startServer();
-        AboutActivity about = openAbout();
+        AboutActivity about = openAbout(CategoryTabTest.openMainScreen());
         about.findViewById(R.id.more_apps).performClick();
         OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         for (String app : new String[]{"walp", "wallcore", "powerball"}) {
@@ -74,15 +76,24 @@ public class AboutTest {
         }
     }
 
-    /** Without a store app, About's rate link and every install button open the store's web page. */
+    /** Without a store app, the drawer's and About's rate links and every install button open the store's web page. */
     @Test
     public void storeLinksFallBackToWebPages() {
-        AboutActivity about = openAbout();
+        String web = "https://play.google.com/store/apps/details?id=";
+        MainActivity main = CategoryTabTest.openMainScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String app : new String[]{"com.evleno.naturify", APPS[0], APPS[1], APPS[2]}) {
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = new ActivityInfo();
+            browser.activityInfo.packageName = "com.example.browser";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web + app)), browser);
+        }
+        assertEquals(web + "com.evleno.naturify", DrawerTest.select(main, R.id.nav_rate).getDataString());
+        AboutActivity about = openAbout(main);
+        assertEquals(web + "com.evleno.naturify", click(about, R.id.rate_app));
         about.findViewById(R.id.more_apps).performClick();
         OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
-        String web = "https://play.google.com/store/apps/details?id=";
-        DrawerTest.storeMissingWebPresent(web + "com.evleno.naturify", web + APPS[0], web + APPS[1], web + APPS[2]);
-        assertEquals(web + "com.evleno.naturify", click(about, R.id.rate_app));
         for (int i = 0; i < 3; i++) {
             assertEquals(web + APPS[i], click(apps, INSTALL[i]));
         }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CategoryTabTest {
 
     static MainActivity openMainScreen() {
+        BillingClient.clearOwnedPurchasesForTest();
         RuntimeEnvironment.getApplication().getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstopen", false).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();

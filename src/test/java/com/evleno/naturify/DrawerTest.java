@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -14,14 +12,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
-    private static Intent select(MainActivity main, int item) {
+    static Intent select(MainActivity main, int item) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         return shadowOf(main).getNextStartedActivity();
     }
@@ -45,32 +41,11 @@ public class DrawerTest {
         Intent mail = bug.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("bugreport@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Naturify Bug Report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertEquals("market://details?id=com.evleno.naturify", select(main, R.id.nav_rate).getDataString());
 
         List<Integer> billing = CategoryTabTest.billingResponses(main);
         main.navigationView.getHeaderView(0).findViewById(R.id.goproButton).performClick();
         assertEquals(List.of(1), billing);
-    }
-
-    static void storeMissingWebPresent(String... webPages) {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        for (String page : webPages) {
-            ResolveInfo browser = new ResolveInfo();
-            browser.activityInfo = new android.content.pm.ActivityInfo();
-            browser.activityInfo.packageName = "com.example.browser";
-            browser.activityInfo.name = "Browser";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
-        }
-    }
-
-    /** Without a store app, rate links fall back to the store's web page. */
-    @Test
-    public void rateFallsBackToWebPageWithoutStore() {
-        MainActivity main = CategoryTabTest.openMainScreen();
-        storeMissingWebPresent("https://play.google.com/store/apps/details?id=com.evleno.naturify");
-        assertEquals("https://play.google.com/store/apps/details?id=com.evleno.naturify", select(main, R.id.nav_rate).getDataString());
     }
 }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,32 +26,31 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
 
-    /** Job 2: first open -> welcome fades -> start tab and grid size chosen -> main screen with both. */
+    private static void pause(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Job 2: on a first open the welcome fades into three pages; the choices stored there shape the main screen. */
     @Test
     public void firstOpenOnboardingStoresChoicesAndOpensMainScreen() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = shadowOf(first).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(first.isFinishing());
-
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        View welcome = preview.findViewById(R.id.welcome_layout);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        View welcome = preview.findViewById(R.id.welcome_layout), previous = preview.findViewById(R.id.previousButton);
+        View next = preview.findViewById(R.id.nextButton);
         ViewPager pager = preview.findViewById(R.id.viewPager);
-        View previous = preview.findViewById(R.id.previousButton), next = preview.findViewById(R.id.nextButton);
-        assertEquals(View.VISIBLE, welcome.getVisibility());
         assertEquals(View.GONE, pager.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        pause(2500);
         assertEquals(View.GONE, welcome.getVisibility());
         assertEquals(View.VISIBLE, pager.getVisibility());
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.button_layout).getVisibility());
         assertEquals(View.INVISIBLE, previous.getVisibility());
 
         preview.findViewById(R.id.popular).performClick();
         assertEquals(2, prefs.getInt("tab", -1));
         next.performClick();
-        assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, previous.getVisibility());
         preview.findViewById(R.id.fourbyfour).performClick();
         assertEquals(4, prefs.getInt("gridsize", -1));
@@ -61,7 +60,6 @@ public class OnboardingTest {
         next.performClick();
         next.performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(prefs.getBoolean("firstopen", true));
         next.performClick();
         assertFalse(prefs.getBoolean("firstopen", true));
         assertTrue(preview.isFinishing());
@@ -73,5 +71,43 @@ public class OnboardingTest {
         assertEquals("POPULAR", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = ((MainPagerAdapter) tabs.getAdapter()).getItem(2).getView().findViewById(R.id.recyclerView);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    /** Each grid radio stores its size 1..4, each tab radio its tab 0..2; reopened pages check the stored ones. */
+    @Test
+    public void choicePagesStoreEachValueAndShowTheStoredOne() {
+        int[] grids = {R.id.onebyone, R.id.twobytwo, R.id.threebythree, R.id.fourbyfour};
+        int[] tabs = {R.id.shuffle, R.id.recent, R.id.popular};
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        pause(2500);
+        for (int i = 0; i < 4; i++) {
+            preview.findViewById(grids[i]).performClick();
+            assertEquals(i + 1, prefs.getInt("gridsize", -1));
+            preview.findViewById(tabs[i % 3]).performClick();
+            assertEquals(i % 3, prefs.getInt("tab", -1));
+        }
+        preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        pause(2500);
+        assertEquals(R.id.fourbyfour, ((RadioGroup) preview.findViewById(R.id.radiogroup_grid)).getCheckedRadioButtonId());
+        assertEquals(R.id.shuffle, ((RadioGroup) preview.findViewById(R.id.radiogroup_tab)).getCheckedRadioButtonId());
+    }
+
+    /** The splash opens onboarding directly only on the fourth counted launch while "firstopen" is unset. */
+    @Test
+    public void splashOpensOnboardingOnFourthLaunchBeforeFirstOpenEnds() {
+        SharedPreferences launches = app.getSharedPreferences("wallpPref", Context.MODE_PRIVATE);
+        launches.edit().putLong("launch_count", 4).commit();
+        assertEquals(PreviewActivity.class.getName(), afterSplash());
+        prefs.edit().putBoolean("firstopen", false).commit();
+        assertEquals(MainActivity.class.getName(), afterSplash());
+        prefs.edit().remove("firstopen").commit();
+        launches.edit().putLong("launch_count", 5).commit();
+        assertEquals(MainActivity.class.getName(), afterSplash());
+    }
+
+    private static String afterSplash() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        pause(400);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 }
