@@ -39,6 +39,11 @@ public class AboutTest {
         return Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    private static OtherAppsActivity otherApps(AboutActivity about) {
+        about.findViewById(R.id.more_apps).performClick();
+        return Robolectric.buildActivity(OtherAppsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+    }
+
     /** Job 17: About (from the drawer) shows the version and opens its four links. */
     @Test
     public void aboutShowsVersionAndOpensLinks() {
@@ -62,9 +67,7 @@ public class AboutTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherAppsShowImagesAndOpenStorePages() throws Exception {
         TestSupport.startServer();
-        AboutActivity about = openAbout(CategoryTabTest.openMainScreen());
-        about.findViewById(R.id.more_apps).performClick();
-        OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        OtherAppsActivity apps = otherApps(openAbout(CategoryTabTest.openMainScreen()));
         for (String app : new String[]{"walp", "wallcore", "powerball"}) {
             for (String view : new String[]{"_icon", "_screenshot1", "_screenshot2", "_screenshot3"}) {
                 SimpleDraweeView image = apps.findViewById(apps.getResources().getIdentifier(app + view, "id", apps.getPackageName()));
@@ -92,8 +95,7 @@ public class AboutTest {
         assertEquals(web + "com.evleno.naturify", DrawerTest.select(main, R.id.nav_rate).getDataString());
         AboutActivity about = openAbout(main);
         assertEquals(web + "com.evleno.naturify", click(about, R.id.rate_app));
-        about.findViewById(R.id.more_apps).performClick();
-        OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        OtherAppsActivity apps = otherApps(about);
         for (int i = 0; i < 3; i++) {
             assertEquals(web + APPS[i], click(apps, INSTALL[i]));
         }
