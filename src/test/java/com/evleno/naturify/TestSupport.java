@@ -12,14 +12,23 @@ import java.util.function.BooleanSupplier;
 final class TestSupport {
     private static WallpaperServer server;
 
+    private static final String RUNNING = "naturify.test.server.stop";
+
+    /** Each Robolectric sandbox loads its own copy of this class: one sandbox's server stops another's. */
     static WallpaperServer startServer() throws Exception {
-        if (server == null) server = WallpaperServer.start();
+        if (server == null) {
+            Object other = System.getProperties().get(RUNNING);
+            if (other != null) ((Runnable) other).run();
+            server = WallpaperServer.start();
+            System.getProperties().put(RUNNING, (Runnable) TestSupport::stopServer);
+        }
         return server;
     }
 
     static void stopServer() {
         if (server != null) server.stop();
         server = null;
+        System.getProperties().remove(RUNNING);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 s. */
