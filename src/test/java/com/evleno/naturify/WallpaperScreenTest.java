@@ -109,6 +109,8 @@ public class WallpaperScreenTest {
     public void tileOpensWallpaperWithDetailsFavouriteFiltersAndFullView() throws Exception {
         Intent intent = tileIntent("OCEAN", 0);
         DowaloadActivity a = open(intent);
+        // 1440x2560: the tall thumbnail is as wide as the screen
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels, a.wallpaperView.getWidth());
         assertEquals(View.INVISIBLE, a.wallpaperView.getVisibility());
         assertEquals(180, shown(a).getWidth()); // the full image, not the 90 px thumbnail
         assertEquals("ID: Test-19", text(a, R.id.wallpaper_id_text));
