@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.SearchRecentSuggestions;
@@ -64,6 +65,11 @@ public class SettingsTest {
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
         return value.data;
+    }
+
+    /** The colour behind the main screen's tabs. */
+    private static int background(Activity main) {
+        return ((ColorDrawable) main.findViewById(R.id.drawer_layout).getBackground()).getColor();
     }
 
     private int history() {
@@ -127,10 +133,16 @@ public class SettingsTest {
         settings = openSettings(main);
         assertEquals(DARK, primaryColor(settings));
         settings.findViewById(R.id.theme_layout).performClick();
+        choose(1, AlertDialog.BUTTON_POSITIVE);
+        main = reopenedMain(settings);
+        assertEquals(AMOLED, background(main));
+        settings = openSettings(main);
+        settings.findViewById(R.id.theme_layout).performClick();
         choose(2, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, prefs.getInt("theme", -1));
         main = reopenedMain(settings);
         assertEquals(LIGHT, primaryColor(main));
+        assertEquals(LIGHT, background(main));
         assertEquals(LIGHT, primaryColor(openSettings(main)));
     }
 
