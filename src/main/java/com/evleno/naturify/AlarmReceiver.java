@@ -45,6 +45,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     NetworkInfo networkInfo;
     // Picasso keeps only a weak reference to a Target; this holds the one in flight past onReceive.
     static Target target;
+    // Keeps the broadcast, and so the process, alive until the target has the bitmap or fails.
+    PendingResult pendingResult;
 
     // To check if the device is charging
     public static boolean isCharging(final Context context) {
@@ -58,11 +60,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     // Returns path of downloaded wallpapers
     public ArrayList listWallpapers() {
         ArrayList<String> pathList = new ArrayList<>();
-        // Every file in the folder counts, whatever its type. An absent folder gives an empty
-        // list.
+        // Every file in the folder counts, whatever its type. An absent or unreadable folder gives
+        // an empty list.
         File folder = new File(StoragePermissionHelper.getNaturifyDirectory());
         if (folder.isDirectory()) {
             File[] list = folder.listFiles();
+            if (list == null) return pathList;
 
             for (File file : list) {
                 pathList.add(file.getAbsolutePath());
@@ -151,11 +154,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                                     e.printStackTrace();
                                 }
                             }
+                            pendingResult.finish();
                         }
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
-
+                            pendingResult.finish();
                         }
 
                         @Override
@@ -180,6 +184,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                             mIndex = 0;
                         }
 
+                        pendingResult = goAsync();
                         Picasso.with(context).load("https://www.wallpaper-host.example/wallpapers/full/" + wallpapers.get(mIndex).getWallpaperUrl()).into(target);
                         // Stored as soon as the load is queued. The bitmap arrives later in the
                         // target, and a failed load still advances the index.
@@ -215,6 +220,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                stream.close();
                             }
                         }
                     } else {

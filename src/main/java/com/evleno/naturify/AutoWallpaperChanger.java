@@ -72,11 +72,13 @@ public class AutoWallpaperChanger extends AppCompatActivity {
 
     // Returns path of downloaded wallpapers
     public ArrayList listDownloadedWallpapers() {
-        // Never null. Every file in the folder counts, and a missing folder gives an empty list.
+        // Never null. Every file in the folder counts, and a missing or unreadable folder gives an
+        // empty list.
         ArrayList<String> pathList = new ArrayList<>();
         File folder = new File(StoragePermissionHelper.getNaturifyDirectory());
         if (folder.isDirectory()) {
             File[] list = folder.listFiles();
+            if (list == null) return pathList;
 
             for (File file : list) {
                 pathList.add(file.getAbsolutePath());

@@ -192,6 +192,7 @@ public class CategoryActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 }

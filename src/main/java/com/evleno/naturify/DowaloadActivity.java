@@ -51,6 +51,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -283,7 +284,9 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The filter runs once per drag, when the finger lifts, not on every progress
-                // change, because each run allocates a full-size bitmap.
+                // change, because each run allocates a full-size bitmap. Before the full image has
+                // loaded there is nothing to filter.
+                if (originalBitmap == null) return;
                 int progress = seekBar.getProgress();
                 editedBitmap = applyFilter(originalBitmap,progress,filterIndex) ;
                 previewView.setImageBitmap(editedBitmap);
@@ -471,13 +474,14 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
     public void loadImage(){
         String resolutionString = wallpaper.getDimension();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Width is read from the first four characters and height from the last four. "1080x1920"
+        // Width is the number before the separator and height the one after it. "1080x1920"
         // gives 0.5625, which is below 0.57, so the view is widened to the screen width.
         // "2560x1440" gives 1.78 and sets the aspect ratio. A string of six characters or fewer
         // leaves the view size unchanged.
         if(resolutionString.length()>6){
-            int width = Integer.parseInt(resolutionString.substring(0, Math.min(resolutionString.length(), 4)));
-            int height = Integer.parseInt(resolutionString.substring(resolutionString.length() - 4));
+            String[] sides = resolutionString.split("\\D+");
+            int width = Integer.parseInt(sides[0]);
+            int height = Integer.parseInt(sides[sides.length - 1]);
 
             float aspectRation = (float)width/height;
 
@@ -628,23 +632,22 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
 
                     View.OnClickListener clickListener = view1 -> {
                         if(view1.getId()==R.id.homescreen) {
-                            // 30 is the sum of the defaults 10+10+10+0, so a total of 30 takes the
-                            // branch with false and an empty string. Any other total passes the
-                            // four values joined as decimal text with no separator: {12,10,10,5}
-                            // gives "1210105".
-                            if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                            // The defaults 10,10,10,0 take the branch with false and an empty
+                            // string. Any other values pass the four values joined as decimal text
+                            // with no separator: {12,10,10,5} gives "1210105".
+                            if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 1, progressBar, dialogText, buttonLayout,false,"");
                             }
                         }else if(view1.getId()==R.id.lockscreen){
-                            if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                            if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 2,  progressBar, dialogText, buttonLayout,false,"");
                             }
                         }else{
-                            if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                            if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                             }else {
                                 downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
@@ -665,7 +668,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
             } else {
-                if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                     downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                 }else {
                     downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 3,  progressBar, dialogText, buttonLayout,false,"");
@@ -687,7 +690,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                     preferences.edit().putBoolean("changeDialog",true).apply();
                     // A result of 0 from requestStoragePermission skips the download.
                     if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
-                        if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                        if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                             downloadTask = new WallpaperSetTask(DowaloadActivity.this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                         }else {
                             downloadTask = new WallpaperSetTask(DowaloadActivity.this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0, progressBar, dialogText, buttonLayout,false,"");
@@ -703,7 +706,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
                 }
             }else{
                 if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
-                    if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30) {
+                    if(!Arrays.equals(filterValues, new int[]{10,10,10,0})) {
                         downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                     }else {
                         downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 0,  progressBar, dialogText, buttonLayout,false,"");
@@ -718,7 +721,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
 
             if (new StoragePermissionHelper(DowaloadActivity.this).requestStoragePermission() != 0) {
 
-                if(filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]!=30){
+                if(!Arrays.equals(filterValues, new int[]{10,10,10,0})){
                     downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,true,""+filterValues[0]+filterValues[1]+filterValues[2]+filterValues[3]);
                 }else {
                     downloadTask = new WallpaperSetTask(this, editedBitmap, wallpaper.getCategory(), wallpaper.getW_id(), "https://www.wallpaperhost.example/walls/ful/" + fileName, 4, progressBar, dialogText, buttonLayout,false,"");

@@ -236,12 +236,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Returns true when the notification policy permission is already granted,
-     * otherwise asks for the notification permission and returns false.
+     * Returns true when the notification permission is already granted,
+     * otherwise asks for it and returns false.
      */
     private boolean requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NOTIFICATION_POLICY) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
@@ -317,10 +317,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        // On Android 13+ the rest of the setup is skipped when the notification policy permission is already granted.
+        // On Android 13+ the notification permission is asked for unless it is already granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            if (requestNotificationPermission())
-                return;
+            requestNotificationPermission();
 
         navigationView = findViewById(R.id.nav_view);
 
@@ -336,6 +335,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (preferences.getBoolean("firstopen", true)) {
             startActivity(new Intent(this, PreviewActivity.class));
             finish();
+            return;
         }
 
         ViewPager viewPager = findViewById(R.id.viewPager);

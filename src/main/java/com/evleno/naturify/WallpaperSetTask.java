@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
@@ -19,7 +21,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,9 +53,9 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
     @Override
     protected String doInBackground(final String... params)
     {
-        // Without isPng the extension is the last 4 characters of the url. "…/a.jpg" gives ".jpg",
-        // but "…/a.jpeg" gives "jpeg" and is saved as ".png". A url shorter than 4 characters
-        // throws.
+        // Without isPng the extension is the last 4 characters of the url. "…/a.jpg" gives ".jpg";
+        // any other url keeps its own extension, "…/a.jpeg" gives ".jpeg". A url shorter than 4
+        // characters throws.
         File file;
         if (this.isPng)
         {
@@ -72,7 +73,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             }
             else
             {
-                file = new File(this.basePath + ".png");
+                file = new File(this.basePath + this.url.substring(this.url.lastIndexOf('.')));
                 this.targetFile = file;
             }
         }
@@ -90,31 +91,32 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
                     final URL imgUrl = new URL(this.url);
                     final URLConnection ucon = imgUrl.openConnection();
                     ucon.connect();
-                    final InputStream is = new BufferedInputStream(imgUrl.openStream());
-                    final OutputStream os = new FileOutputStream(this.targetFile);
-                    // Copies in 1024-byte chunks until read returns -1.
-                    final byte[] buffer = new byte[1024];
-                    int count;
-                    while ((count = is.read(buffer)) != -1)
+                    try (final InputStream is = new BufferedInputStream(imgUrl.openStream());
+                         final OutputStream os = new FileOutputStream(this.targetFile))
                     {
-                        os.write(buffer, 0, count);
+                        // Copies in 1024-byte chunks until read returns -1.
+                        final byte[] buffer = new byte[1024];
+                        int count;
+                        while ((count = is.read(buffer)) != -1)
+                        {
+                            os.write(buffer, 0, count);
+                        }
+                        os.flush();
                     }
-                    os.flush();
-                    os.close();
-                    is.close();
                 }
-                catch (Exception ex) { /* Silent download error */ }
+                // A failed download leaves no partial file behind, and null tells onPostExecute.
+                catch (Exception ex) { this.targetFile.delete(); return null; }
             }
             else if (!this.fileExists && this.isPng)
             {
-                try
+                try (final FileOutputStream out = new FileOutputStream(this.targetFile))
                 {
-                    final FileOutputStream out = new FileOutputStream(this.targetFile);
                     this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream)out);
                 }
-                catch (FileNotFoundException ex2)
+                catch (IOException ex2)
                 {
                     ex2.printStackTrace();
+                    return null;
                 }
             }
         }
@@ -130,6 +132,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             catch (IOException ex3)
             {
                 ex3.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -143,6 +146,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             catch (IOException ex3)
             {
                 ex3.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -157,6 +161,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             catch (IOException ex3)
             {
                 ex3.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -198,14 +203,18 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
         this.loadingView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.fadein));
         this.loadingView.setVisibility(View.VISIBLE);
         // Runs in any mode when the target file was absent at the start, including the
-        // wallpaper-setting modes.
-        if (!this.fileExists)
+        // wallpaper-setting modes, unless the work failed (a null result).
+        if (!this.fileExists && result != null)
         {
             new WallpaperDownloadedTask(this.wallpaperName).execute(new String[0]);
             this.scanMediaFile();
         }
-        // Setting modes always show "Updated". Mode 4 shows no toast.
-        if (this.mode == 1 || this.mode == 2 || this.mode == 3)
+        // Setting modes show "Updated" unless they failed. Mode 4 shows no toast.
+        if (result == null)
+        {
+            Toast.makeText(this.context, (CharSequence)(this.mode == 0 ? "Wallpaper Not Downloaded" : "Wallpaper Not Updated"), 0).show();
+        }
+        else if (this.mode == 1 || this.mode == 2 || this.mode == 3)
         {
             Toast.makeText(this.context, (CharSequence)"Wallpaper Updated", 0).show();
         }
@@ -289,19 +298,22 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             context.startActivity(intent);
 
         } catch (IllegalArgumentException ignored) {
-            try {
-                new AlertDialog.Builder(context)
-                        .setMessage("Sorry! This feature is not available on your device.")
-                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setCancelable(false)
-                        .show();
-            } catch (Exception ignored3) {
-            }
+            // This runs on the background thread, so the dialog is shown from the UI thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    new AlertDialog.Builder(context)
+                            .setMessage("Sorry! This feature is not available on your device.")
+                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .setCancelable(false)
+                            .show();
+                } catch (Exception ignored3) {
+                }
+            });
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.Future;
 
 import javax.imageio.ImageIO;
 
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -51,9 +55,19 @@ public class AlarmTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    // The due alarm's intent to a new receiver, as the system does (Robolectric reuses one).
+    // The intent to a new receiver, as the system does (Robolectric reuses one), with the
+    // broadcast's pending result; its future is done once the receiver finishes the broadcast.
+    private Future<?> receive(Intent intent) {
+        AlarmReceiver receiver = new AlarmReceiver();
+        BroadcastReceiver.PendingResult result = new BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0);
+        receiver.setPendingResult(result);
+        receiver.onReceive(app, intent);
+        return ((ShadowBroadcastPendingResult) Shadow.extract(result)).getFuture();
+    }
+
+    // Fires the due alarm.
     private void fire() {
-        new AlarmReceiver().onReceive(app, shadowOf(alarms(app).peekNextScheduledAlarm().operation).getSavedIntent());
+        receive(shadowOf(alarms(app).peekNextScheduledAlarm().operation).getSavedIntent());
         AutoChangerTest.assertAlarmIn(app, TABLE[prefs.getInt("duration", 5)]);
     }
 
@@ -106,8 +120,9 @@ public class AlarmTest {
     public void favouritesGoInTurnWrappingToTheFirstOnHomeLockOrBoth() throws Exception {
         favourites(3, ConnectivityManager.TYPE_WIFI);
         prefs.edit().putInt("lastindex", 1).putInt("applyon", 0).commit();
-        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        Future<?> broadcast = receive(new Intent(app, AlarmReceiver.class));
         awaitWallpaper(FLAG_SYSTEM, WIDTHS[1]);
+        assertTrue(broadcast.isDone()); // kept open until the wallpaper was set
         assertEquals(0, width(FLAG_LOCK));
         prefs.edit().putInt("applyon", 1).commit();
         fire();
@@ -124,7 +139,7 @@ public class AlarmTest {
     @Test
     public void wifiOnlyOnMobileAndChargingOnlyUnpluggedSkipTheChangeButScheduleTheNext() throws Exception {
         favourites(2, ConnectivityManager.TYPE_MOBILE);
-        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        receive(new Intent(app, AlarmReceiver.class));
         assertEquals(0, prefs.getInt("lastindex", 0));
         prefs.edit().putBoolean("wificheck", false).commit();
         fire();

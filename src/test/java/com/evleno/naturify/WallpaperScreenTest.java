@@ -1,6 +1,7 @@
 package com.evleno.naturify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -198,15 +199,26 @@ public class WallpaperScreenTest {
         assertEquals("content://com.evleno.naturify.fileprovider/images/wallpaper.jpg", crop.getData().toString());
         byte[] handed = Files.readAllBytes(new File(a.getCacheDir(), "images/wallpaper.jpg").toPath());
         assertEquals(180, BitmapFactory.decodeByteArray(handed, 0, handed.length).getWidth());
+
+        // edited, though the four values still add up to the defaults' 30
+        filter(a, R.id.filter_saturation, 15);
+        filter(a, R.id.filter_brightness, 5);
+        a.findViewById(R.id.save).performClick();
+        waitFor(() -> server.downloads("15") == downloads + 3);
+        assertTrue(new File(folder, "OCEAN15155100.png").length() > 0);
     }
 
     @Test
-    public void serverDownShowsErrorBannerAndRetryLoads() throws Exception {
+    public void serverDownShowsErrorBannerAndRetryLoadsAndASaveThatFailsSaysSo() throws Exception {
         Intent intent = tileIntent("FOREST", 0);
+        WallpaperDataObject w = (WallpaperDataObject) intent.getSerializableExtra("object");
+        w.setDimension("720x1280"); // a three-digit width
+        intent.putExtra("object", w);
         TestSupport.stopServer();
         DowaloadActivity a = Robolectric.buildActivity(DowaloadActivity.class, intent).setup().get();
         try {
             waitFor(() -> a.connectionErrorLayout.getVisibility() == View.VISIBLE);
+            filter(a, R.id.filter_saturation, 5); // no image to filter yet
         } finally {
             TestSupport.startServer();
         }
@@ -215,5 +227,18 @@ public class WallpaperScreenTest {
         waitFor(() -> a.buttonLayout.getVisibility() == View.VISIBLE);
         waitFor(() -> a.connectionErrorLayout.getVisibility() == View.GONE);
         assertEquals(180, shown(a).getWidth());
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels, a.wallpaperView.getLayoutParams().width);
+
+        // the server goes down between showing the wallpaper and saving it
+        TestSupport.stopServer();
+        try {
+            a.findViewById(R.id.save).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> a.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        } finally {
+            TestSupport.startServer();
+        }
+        assertEquals("Wallpaper Not Downloaded", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(StoragePermissionHelper.getNaturifyDirectory(), "FOREST" + w.getW_id() + ".jpg").exists());
     }
 }

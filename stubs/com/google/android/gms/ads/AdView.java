@@ -33,4 +33,8 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         requests++;
     }
+
+    public void destroy() {
+        // No ad content is held, so there is nothing to release.
+    }
 }
