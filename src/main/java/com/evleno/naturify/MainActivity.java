@@ -236,12 +236,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Returns true when the notification permission is already granted,
-     * otherwise asks for it and returns false.
+     * Returns true when the notification policy permission is already granted,
+     * otherwise asks for the notification permission and returns false.
      */
     private boolean requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NOTIFICATION_POLICY) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        // On Android 13+ the notification permission is asked for unless it is already granted.
+        // On Android 13+ the notification permission is asked for unless the check finds it granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requestNotificationPermission();
 
