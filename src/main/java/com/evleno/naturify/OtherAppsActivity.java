@@ -3,6 +3,7 @@ package com.evleno.naturify;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -27,53 +28,53 @@ public final class OtherAppsActivity extends AppCompatActivity {
      * Reading through the Lazy opens the preferences file only on first access. Later calls reuse
      * the same instance.
      */
-    private static final SharedPreferences getPrefs(Lazy<SharedPreferences> prefs$delegate) {
-        return prefs$delegate.getValue();
+    private static final SharedPreferences getPrefs(Lazy<SharedPreferences> prefsDelegate) {
+        return prefsDelegate.getValue();
     }
 
     /**
      * Tries the market: scheme first. If no installed app handles it, startActivity throws
      * ActivityNotFoundException and the same listing opens as an https page instead.
      */
-    private static final void openWallpaperStore$lambda$0(OtherAppsActivity this$0, View it) {
+    private static final void openWallpaperStore(OtherAppsActivity activity, View view) {
         Uri uri = Uri.parse("market://details?id=com.evleno.wallp");
-        Intent lIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The same flag mask is used on all three store intents, so change them together.
-        lIntent.addFlags(0x48080000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            this$0.startActivity(lIntent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            this$0.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.evleno.wallp")));
         }
     }
 
     /**
-     * Same pattern as openWallpaperStore$lambda$0, for the wallcore package id.
+     * Same pattern as openWallpaperStore, for the wallcore package id.
      */
-    private static final void openWallcoreStore$lambda$1(OtherAppsActivity this$0, View it) {
+    private static final void openWallcoreStore(OtherAppsActivity activity, View view) {
         Uri uri = Uri.parse("market://details?id=com.evleno.wallcore");
-        Intent lIntent = new Intent(Intent.ACTION_VIEW, uri);
-        lIntent.addFlags(0x48080000);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            this$0.startActivity(lIntent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            this$0.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.evleno.wallcore")));
         }
     }
 
     /**
-     * Same pattern as openWallpaperStore$lambda$0, for the powerball package id.
+     * Same pattern as openWallpaperStore, for the powerball package id.
      */
-    private static final void openPowerballStore$lambda$2(OtherAppsActivity this$0, View it) {
+    private static final void openPowerballStore(OtherAppsActivity activity, View view) {
         Uri uri = Uri.parse("market://details?id=com.evleno.powerball");
-        Intent lIntent = new Intent(Intent.ACTION_VIEW, uri);
-        lIntent.addFlags(0x48080000);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            this$0.startActivity(lIntent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            this$0.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.evleno.powerball")));
         }
     }
@@ -89,16 +90,16 @@ public final class OtherAppsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(new Function0<SharedPreferences>() {
+        final Lazy<SharedPreferences> prefsDelegate = LazyKt.lazy(new Function0<SharedPreferences>() {
             @Override
             public final SharedPreferences invoke() {
-                return OtherAppsActivity.this.getSharedPreferences("NaturifyPref", 0);
+                return OtherAppsActivity.this.getSharedPreferences("NaturifyPref", MODE_PRIVATE);
             }
         });
         // The theme must be chosen before super.onCreate and setContentView, or views are inflated
         // with the default theme. Stored values: 1 is AMOLED, 2 is light, 3 follows the system,
         // and anything else is dark, including the default 0 for a missing key.
-        switch (getPrefs(prefs$delegate).getInt("theme", 0)) {
+        switch (getPrefs(prefsDelegate).getInt("theme", 0)) {
             case 1:
                 super.setTheme(R.style.AmoledThemeNormal);
                 break;
@@ -108,15 +109,15 @@ public final class OtherAppsActivity extends AppCompatActivity {
             case 3:
                 // Keeps only the night-mode bits of uiMode. This switch has no default, so any
                 // other value calls no setTheme at all.
-                int nightMode = this.getResources().getConfiguration().uiMode & 0x00000030;
+                int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 switch (nightMode) {
-                    case 0x00000000:
+                    case Configuration.UI_MODE_NIGHT_UNDEFINED:
                         super.setTheme(R.style.DarkThemeNormal);
                         break;
-                    case 0x00000010:
+                    case Configuration.UI_MODE_NIGHT_NO:
                         super.setTheme(R.style.LightThemeNormal);
                         break;
-                    case 0x00000020:
+                    case Configuration.UI_MODE_NIGHT_YES:
                         super.setTheme(R.style.AmoledThemeNormal);
                         break;
                 }
@@ -149,7 +150,7 @@ public final class OtherAppsActivity extends AppCompatActivity {
         MaterialButton walpInstallBtn = (MaterialButton)this.findViewById(R.id.walp_install_button);
         // The listener passes the activity explicitly so the static helper can start the store
         // intent.
-        walpInstallBtn.setOnClickListener(v -> openWallpaperStore$lambda$0(OtherAppsActivity.this, v));
+        walpInstallBtn.setOnClickListener(v -> openWallpaperStore(OtherAppsActivity.this, v));
 
         SimpleDraweeView wallcoreIcon = (SimpleDraweeView)this.findViewById(R.id.wallcore_icon);
         wallcoreIcon.setImageURI("https://www.imagehost.example/site/thmb/wallcoreiconthumb.png");
@@ -160,7 +161,7 @@ public final class OtherAppsActivity extends AppCompatActivity {
         SimpleDraweeView wallcoreScreen3 = (SimpleDraweeView)this.findViewById(R.id.wallcore_screenshot3);
         wallcoreScreen3.setImageURI("https://www.imagehost.example/site/thmb/wallcorescreenshot3.jpg");
         MaterialButton wallcoreInstallBtn = (MaterialButton)this.findViewById(R.id.wallcore_install_button);
-        wallcoreInstallBtn.setOnClickListener(v -> openWallcoreStore$lambda$1(OtherAppsActivity.this, v));
+        wallcoreInstallBtn.setOnClickListener(v -> openWallcoreStore(OtherAppsActivity.this, v));
 
         SimpleDraweeView powerballIcon = (SimpleDraweeView)this.findViewById(R.id.powerball_icon);
         powerballIcon.setImageURI("https://www.imagehost.example/site/thmb/powerballiconthumb.png");
@@ -171,6 +172,6 @@ public final class OtherAppsActivity extends AppCompatActivity {
         SimpleDraweeView powerballScreen3 = (SimpleDraweeView)this.findViewById(R.id.powerball_screenshot3);
         powerballScreen3.setImageURI("https://www.imagehost.example/site/thmb/powerballscreenshot3.jpg");
         MaterialButton powerballInstallBtn = (MaterialButton)this.findViewById(R.id.powerball_install_button);
-        powerballInstallBtn.setOnClickListener(v -> openPowerballStore$lambda$2(OtherAppsActivity.this, v));
+        powerballInstallBtn.setOnClickListener(v -> openPowerballStore(OtherAppsActivity.this, v));
     }
 }
