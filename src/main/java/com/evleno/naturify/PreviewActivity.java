@@ -30,29 +30,29 @@ public final class PreviewActivity extends AppCompatActivity {
      * Next button: on pages 0 and 1 it advances one page. On the last page, or any index above 1,
      * it finishes onboarding.
      */
-    private static final void onCreate$lambda$0(CustomViewPager $viewPager, RelativeLayout $loading_layout, LinearLayout $buttonLayout, PreviewActivity this$0, View it) {
-        int currentCount = $viewPager.getCurrentItem();
+    private static final void onNextClicked(CustomViewPager viewPager, RelativeLayout loadingLayout, LinearLayout buttonLayout, PreviewActivity activity, View view) {
+        int currentCount = viewPager.getCurrentItem();
         switch (currentCount) {
             case 0:
-                $viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(1);
                 break;
             case 1:
-                $viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(2);
                 break;
             default:
                 // Shows the loading layout and hides the pager and buttons, so nothing can be
                 // tapped again while MainActivity starts.
-                $loading_layout.setVisibility(View.VISIBLE);
-                $viewPager.setVisibility(View.GONE);
-                $buttonLayout.setVisibility(View.GONE);
-                SharedPreferences sharedPreferences = this$0.getSharedPreferences("NaturifyPref", 0);
+                loadingLayout.setVisibility(View.VISIBLE);
+                viewPager.setVisibility(View.GONE);
+                buttonLayout.setVisibility(View.GONE);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("NaturifyPref", MODE_PRIVATE);
                 // Stores firstopen=false in NaturifyPref. apply writes to disk asynchronously.
                 sharedPreferences.edit().putBoolean("firstopen", false).apply();
-                Intent mainIntent = new Intent(this$0, MainActivity.class);
-                this$0.startActivity(mainIntent);
+                Intent mainIntent = new Intent(activity, MainActivity.class);
+                activity.startActivity(mainIntent);
                 // finish removes this screen, so back from MainActivity does not return to
                 // onboarding.
-                this$0.finish();
+                activity.finish();
                 break;
         }
     }
@@ -88,14 +88,14 @@ public final class PreviewActivity extends AppCompatActivity {
     /**
      * Previous button: steps back one page. On page 0 it does nothing.
      */
-    private static final void onCreate$lambda$1(CustomViewPager $viewPager, View it) {
-        int currentCount = $viewPager.getCurrentItem();
+    private static final void onPreviousClicked(CustomViewPager viewPager, View view) {
+        int currentCount = viewPager.getCurrentItem();
         switch (currentCount) {
             case 1:
-                $viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(0);
                 break;
             case 2:
-                $viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(1);
                 break;
         }
     }
@@ -113,18 +113,17 @@ public final class PreviewActivity extends AppCompatActivity {
         this.welcomeLayout = layout;
     }
 
-    private static final void onCreate$lambda$3(PreviewActivity this$0, Animation $fadeout) {
-        this$0.getWelcomeLayout().startAnimation($fadeout);
+    private static final void startFadeOut(PreviewActivity activity, Animation fadeout) {
+        activity.getWelcomeLayout().startAnimation(fadeout);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        View findViewById = this.findViewById(R.id.welcome_layout);
         // Must run before the getWelcomeLayout call below, which throws if the field is still
         // unset.
-        this.setWelcomeLayout((RelativeLayout) findViewById);
+        this.setWelcomeLayout(this.findViewById(R.id.welcome_layout));
         LinearLayout buttonLayout = (LinearLayout)this.findViewById(R.id.button_layout);
         Animation fadein = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.fadein_text);
         this.getWelcomeLayout().startAnimation(fadein);
@@ -138,14 +137,13 @@ public final class PreviewActivity extends AppCompatActivity {
         fragmentPagerAdapter.addFragment(new GridSizeFragment());
         fragmentPagerAdapter.addFragment(new IntroSlideThree());
         viewPager.setAdapter(fragmentPagerAdapter);
-        View previousView = this.findViewById(R.id.previousButton);
         // Set before the getter call below and before the page listener is added, since both read
         // it.
-        this.setPreviousButton((MaterialButton) previousView);
+        this.setPreviousButton(this.findViewById(R.id.previousButton));
         MaterialButton nextButton = (MaterialButton)this.findViewById(R.id.nextButton);
-        RelativeLayout loading_layout = (RelativeLayout)this.findViewById(R.id.loading_layout);
-        nextButton.setOnClickListener(v -> onCreate$lambda$0(viewPager, loading_layout, buttonLayout, this, v));
-        this.getPreviousButton().setOnClickListener(v -> onCreate$lambda$1(viewPager, v));
+        RelativeLayout loadingLayout = this.findViewById(R.id.loading_layout);
+        nextButton.setOnClickListener(v -> onNextClicked(viewPager, loadingLayout, buttonLayout, this, v));
+        this.getPreviousButton().setOnClickListener(v -> onPreviousClicked(viewPager, v));
         viewPager.addOnPageChangeListener(new PreviewPageListener(viewPager, this));
         final Animation fadeout = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         fadeout.setAnimationListener(new Animation.AnimationListener() {
@@ -172,7 +170,7 @@ public final class PreviewActivity extends AppCompatActivity {
 
         // Starts the fade-out after 2000 ms on the main thread. The rest of the reveal happens in
         // onAnimationEnd above.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> onCreate$lambda$3(PreviewActivity.this, fadeout), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> startFadeOut(PreviewActivity.this, fadeout), 2000L);
     }
 
 }
