@@ -27,7 +27,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity {
 
@@ -46,18 +45,13 @@ public final class SettingsActivity extends AppCompatActivity {
      * Runs on "Clear" in the confirm dialog. The authority and mode 1 must match those the
      * suggestion provider was set up with, or other history is cleared.
      */
-    private static final void clearSearchHistory(SettingsActivity this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this$0,
-                "com.evleno.naturify.MySuggestionProvider", 1);
+    private static final void clearSearchHistory(SettingsActivity activity, DialogInterface dialog, int which) {
+        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(activity,
+                "com.evleno.naturify.MySuggestionProvider", MySuggestionProvider.DATABASE_MODE_QUERIES);
         suggestions.clearHistory();
-        Intrinsics.checkNotNull(this$0.snackbar);
-        Snackbar snackbar = this$0.snackbar;
-        snackbar.dismiss();
-        Intrinsics.checkNotNull(this$0.snackbar);
-        this$0.snackbar.setText("Search History Cleared");
-        Intrinsics.checkNotNull(this$0.snackbar);
-        this$0.snackbar.show();
+        activity.snackbar.dismiss();
+        activity.snackbar.setText("Search History Cleared");
+        activity.snackbar.show();
     }
 
 
@@ -65,43 +59,37 @@ public final class SettingsActivity extends AppCompatActivity {
      * Shared by the row and the switch, so a tap on either flips the stored flag. The switch and
      * icon are then set from the new value, not from the tap.
      */
-    private static final void onNotificationToggle(SwitchMaterial $notificationBox, SettingsActivity this$0,
-                                                  ImageView $notificationIcon, kotlin.Lazy $sharedPreferences$delegate,
-                                                  View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($sharedPreferences$delegate, "$sharedPreferences$delegate");
+    private static final void onNotificationToggle(SwitchMaterial notificationBox, SettingsActivity activity,
+                                                  ImageView notificationIcon, kotlin.Lazy prefsDelegate,
+                                                  View view) {
         // Missing "notify" counts as on, matching the default onCreate shows.
-        if (getPrefs($sharedPreferences$delegate).getBoolean("notify", true)) {
+        if (getPrefs(prefsDelegate).getBoolean("notify", true)) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("naturifyfreeNot");
-            $notificationBox.setChecked(false);
-            SharedPreferences.Editor editor = getPrefs($sharedPreferences$delegate).edit();
+            notificationBox.setChecked(false);
+            SharedPreferences.Editor editor = getPrefs(prefsDelegate).edit();
             editor.putBoolean("notify", false).apply();
-            Intrinsics.checkNotNull(this$0.snackbar);
-            this$0.snackbar.setText("Notification's turned off.");
-            $notificationIcon.setImageResource(R.drawable.ic_outline_notifications_off_24px);
+            activity.snackbar.setText("Notification's turned off.");
+            notificationIcon.setImageResource(R.drawable.ic_outline_notifications_off_24px);
         } else {
             FirebaseMessaging.getInstance().subscribeToTopic("naturifyfreeNot");
-            $notificationBox.setChecked(true);
-            SharedPreferences.Editor editor = getPrefs($sharedPreferences$delegate).edit();
+            notificationBox.setChecked(true);
+            SharedPreferences.Editor editor = getPrefs(prefsDelegate).edit();
             editor.putBoolean("notify", true).apply();
-            Intrinsics.checkNotNull(this$0.snackbar);
-            this$0.snackbar.setText("Notification's turned on.");
-            $notificationIcon.setImageResource(R.drawable.ic_outline_notifications_active_24px);
+            activity.snackbar.setText("Notification's turned on.");
+            notificationIcon.setImageResource(R.drawable.ic_outline_notifications_active_24px);
         }
-        Intrinsics.checkNotNull(this$0.snackbar);
-        this$0.snackbar.show();
+        activity.snackbar.show();
     }
 
     /**
      * Any exception while building or showing the dialog is dropped, so a failed dialog leaves the
      * setting unchanged.
      */
-    private static final void showTabDialog(SettingsActivity this$0, SharedPreferences.Editor editor, TextView $defaultTab, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showTabDialog(SettingsActivity activity, SharedPreferences.Editor editor, TextView defaultTab, View view) {
         try {
-            new MaterialAlertDialogBuilder(this$0).setTitle(this$0.getString(R.string.default_tab_headig))
-                    .setSingleChoiceItems((CharSequence[]) this$0.tabNames, this$0.tabIndex, null)
-                    .setPositiveButton("Set", (dialog, which) -> onTabSelected(editor, this$0, $defaultTab, dialog, which)).show();
+            new MaterialAlertDialogBuilder(activity).setTitle(activity.getString(R.string.default_tab_headig))
+                    .setSingleChoiceItems(activity.tabNames, activity.tabIndex, null)
+                    .setPositiveButton("Set", (dialog, which) -> onTabSelected(editor, activity, defaultTab, dialog, which)).show();
         } catch (Exception ignored) {
 
         }
@@ -111,24 +99,18 @@ public final class SettingsActivity extends AppCompatActivity {
      * The checked list position is the new "tab" value. It also indexes tabNames, so it must stay
      * within 0..2.
      */
-    private static final void onTabSelected(SharedPreferences.Editor editor, SettingsActivity this$0, TextView $defaultTab,
+    private static final void onTabSelected(SharedPreferences.Editor editor, SettingsActivity activity, TextView defaultTab,
                                             DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
         editor.putInt("tab", position).apply();
-        this$0.tabIndex = position;
-        this$0.currentTabText = this$0.getResources().getString(R.string.default_current_tab) + this$0.tabNames[position];
-        $defaultTab.setText(this$0.currentTabText);
-        Intrinsics.checkNotNull(this$0.snackbar);
-        Snackbar snackbar = this$0.snackbar;
-        snackbar.dismiss();
-        Intrinsics.checkNotNull(this$0.snackbar);
-        this$0.snackbar.setText("Tab changed to " + this$0.tabNames[position]);
-        Intrinsics.checkNotNull(this$0.snackbar);
-        this$0.snackbar.show();
+        activity.tabIndex = position;
+        activity.currentTabText = activity.getResources().getString(R.string.default_current_tab) + activity.tabNames[position];
+        defaultTab.setText(activity.currentTabText);
+        activity.snackbar.dismiss();
+        activity.snackbar.setText("Tab changed to " + activity.tabNames[position]);
+        activity.snackbar.show();
         listAlertDialog.dismiss();
     }
 
@@ -136,41 +118,36 @@ public final class SettingsActivity extends AppCompatActivity {
     /**
      * gridArray position 0..3 maps to a stored "gridsize" of 1..4.
      */
-    private static final void showGridSizeDialog(SettingsActivity this$0, String[] $gridArray, SharedPreferences.Editor editor,
-                                                 TextView $gridSizeCurrent, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($gridArray, "$gridArray");
+    private static final void showGridSizeDialog(SettingsActivity activity, String[] gridArray, SharedPreferences.Editor editor,
+                                                 TextView gridSizeCurrent, View view) {
         try {
-            new MaterialAlertDialogBuilder(this$0)
-                    .setTitle(this$0.getString(R.string.grid_size_heading))
-                    .setSingleChoiceItems((CharSequence[]) $gridArray, this$0.gridIndex, null)
-                    .setPositiveButton("Set", (dialog, which) -> onGridSizeSelected(editor, this$0, $gridArray, $gridSizeCurrent, dialog, which)).show();
+            new MaterialAlertDialogBuilder(activity)
+                    .setTitle(activity.getString(R.string.grid_size_heading))
+                    .setSingleChoiceItems(gridArray, activity.gridIndex, null)
+                    .setPositiveButton("Set", (dialog, which) -> onGridSizeSelected(editor, activity, gridArray, gridSizeCurrent, dialog, which)).show();
         } catch (Exception ignored) {
 
         }
     }
 
-    private static final void onGridSizeSelected(SharedPreferences.Editor editor, SettingsActivity this$0, String[] $gridArray,
-                                                 TextView $gridSizeCurrent, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($gridArray, "$gridArray");
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
+    private static final void onGridSizeSelected(SharedPreferences.Editor editor, SettingsActivity activity, String[] gridArray,
+                                                 TextView gridSizeCurrent, DialogInterface dialog, int which) {
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
         // Stored value is 1-based and gridIndex is 0-based. Picking "3 x 3" (position 2) stores 3
         // and leaves gridIndex 2.
         editor.putInt("gridsize", ++position).apply();
-        this$0.gridIndex = --position;
-        $gridSizeCurrent.setText(this$0.getResources().getString(R.string.grid_size_current) + $gridArray[position]);
+        activity.gridIndex = --position;
+        gridSizeCurrent.setText(activity.getResources().getString(R.string.grid_size_current) + gridArray[position]);
         listAlertDialog.dismiss();
         // After a grid change, MainActivity is relaunched with activities above it cleared, and
         // this screen closes.
-        Intent intent = new Intent(this$0, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this$0.startActivity(intent);
-        this$0.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
 
@@ -178,24 +155,23 @@ public final class SettingsActivity extends AppCompatActivity {
      * List order gives the stored "theme" value: 0 default, 1 Amoled, 2 Light, 3 system based.
      * Value 3 is offered only on Android Q and later.
      */
-    private static final void showThemeDialog(SettingsActivity this$0, SharedPreferences.Editor editor, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MaterialAlertDialogBuilder themeDailog;
+    private static final void showThemeDialog(SettingsActivity activity, SharedPreferences.Editor editor, View view) {
+        MaterialAlertDialogBuilder themeDialog;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String[] themeNames = {"Default Naturify", "Amoled", "Light", "System Based (Amoled/Light)"};
-                themeDailog = new MaterialAlertDialogBuilder(this$0)
+                themeDialog = new MaterialAlertDialogBuilder(activity)
                         .setTitle("Theme")
-                        .setSingleChoiceItems((CharSequence[]) themeNames, this$0.themeIndex, null)
-                        .setPositiveButton("Set", (dialog, which) -> onThemeSelected(editor, this$0, dialog, which));
+                        .setSingleChoiceItems(themeNames, activity.themeIndex, null)
+                        .setPositiveButton("Set", (dialog, which) -> onThemeSelected(editor, activity, dialog, which));
             } else {
                 String[] themeNames = {"Default Naturify", "Amoled", "Light"};
-                themeDailog = new MaterialAlertDialogBuilder(this$0)
+                themeDialog = new MaterialAlertDialogBuilder(activity)
                         .setTitle("Theme")
-                        .setSingleChoiceItems((CharSequence[]) themeNames, this$0.themeIndex, null)
-                        .setPositiveButton("Set", (dialog, which) -> onThemeSelectedLegacy(editor, this$0, dialog, which));
+                        .setSingleChoiceItems(themeNames, activity.themeIndex, null)
+                        .setPositiveButton("Set", (dialog, which) -> onThemeSelectedLegacy(editor, activity, dialog, which));
             }
-            themeDailog.show();
+            themeDialog.show();
         } catch (Exception ignored) {
 
         }
@@ -205,56 +181,51 @@ public final class SettingsActivity extends AppCompatActivity {
      * Stores the position as "theme", relaunches MainActivity with CLEAR_TOP and NEW_TASK, then
      * closes settings and the dialog.
      */
-    private static final void onThemeSelected(SharedPreferences.Editor editor, SettingsActivity this$0, DialogInterface dialog,
+    private static final void onThemeSelected(SharedPreferences.Editor editor, SettingsActivity activity, DialogInterface dialog,
                                               int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
         editor.putInt("theme", position).apply();
-        Intent intent = new Intent(this$0, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this$0.startActivity(intent);
-        this$0.finish();
+        activity.startActivity(intent);
+        activity.finish();
         listAlertDialog.dismiss();
     }
 
     /**
      * Does the same as onThemeSelected. Here only positions 0..2 can be chosen.
      */
-    private static final void onThemeSelectedLegacy(SharedPreferences.Editor editor, SettingsActivity this$0, DialogInterface dialog,
+    private static final void onThemeSelectedLegacy(SharedPreferences.Editor editor, SettingsActivity activity, DialogInterface dialog,
                                                     int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog listAlertDialog = (AlertDialog) dialog;
         ListView listView = listAlertDialog.getListView();
         int position = listView.getCheckedItemPosition();
         editor.putInt("theme", position).apply();
-        Intent intent = new Intent(this$0, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this$0.startActivity(intent);
-        this$0.finish();
+        activity.startActivity(intent);
+        activity.finish();
         listAlertDialog.dismiss();
     }
 
     /**
      * Resolves the delegate on each call. Every caller ends up with the same "NaturifyPref" file.
      */
-    private static final SharedPreferences getPrefs(kotlin.Lazy $sharedPreferences$delegate) {
-        return (SharedPreferences) $sharedPreferences$delegate.getValue();
+    private static final SharedPreferences getPrefs(kotlin.Lazy prefsDelegate) {
+        return (SharedPreferences) prefsDelegate.getValue();
     }
 
-    private static final void showClearHistoryDialog(SettingsActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MaterialAlertDialogBuilder mDialog = new MaterialAlertDialogBuilder(this$0);
-        mDialog.setMessage("Do you really want to delete History?")
-                .setNegativeButton("Cancel", (dialog1, which) -> onCancelDialog(dialog1, which))
-                .setPositiveButton("Clear", (dialog, which) -> clearSearchHistory(this$0, dialog, which));
+    private static final void showClearHistoryDialog(SettingsActivity activity, View view) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setMessage("Do you really want to delete History?")
+                .setNegativeButton("Cancel", (dialog, which) -> onCancelDialog(dialog, which))
+                .setPositiveButton("Clear", (dialog, which) -> clearSearchHistory(activity, dialog, which));
         try {
-            mDialog.show();
+            builder.show();
         } catch (Exception ignored) {
 
         }
@@ -263,9 +234,8 @@ public final class SettingsActivity extends AppCompatActivity {
     /**
      * Cancel only closes the dialog; history is left untouched.
      */
-    private static final void onCancelDialog(DialogInterface dialog1, int which) {
-        Intrinsics.checkNotNullParameter(dialog1, "dialog1");
-        dialog1.dismiss();
+    private static final void onCancelDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     @Override
@@ -280,13 +250,13 @@ public final class SettingsActivity extends AppCompatActivity {
 
         // Lazily opens the private "NaturifyPref" file, the same one TabSelectionFragment and
         // PreferencesProvider read.
-        kotlin.Lazy prefs$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
+        kotlin.Lazy prefsDelegate = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final SharedPreferences invoke() {
                 return getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);
             }
         });
-        int theme = getPrefs(prefs$delegate).getInt("theme", 0);
+        int theme = getPrefs(prefsDelegate).getInt("theme", 0);
         themeIndex = theme;
         // The theme must be applied before super.onCreate and setContentView so the inflated views
         // use it. Unknown values fall back to the default dark style.
@@ -294,8 +264,8 @@ public final class SettingsActivity extends AppCompatActivity {
             case 3:
                 // System-based theme follows the night-mode bit: night gives Amoled, day gives
                 // Light, undefined gives the default dark style.
-                int t = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                switch (t) {
+                int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                switch (nightMode) {
                     case Configuration.UI_MODE_NIGHT_YES:
                         super.setTheme(R.style.AmoledThemeNormal);
                         break;
@@ -333,66 +303,63 @@ public final class SettingsActivity extends AppCompatActivity {
                 "", Snackbar.LENGTH_SHORT);
 
         TypedValue typedValue = new TypedValue();
-        Intrinsics.checkNotNull(snackbar);
         snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(),
                 R.color.colorAccentSecondry));
-        Intrinsics.checkNotNull(snackbar);
         snackbar.setBackgroundTint(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryLight));
         // colorAccent is resolved from the theme set above, so this colour follows the chosen
         // theme.
         getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int color = typedValue.data;
 
-        Intrinsics.checkNotNull(snackbar);
         snackbar.setBackgroundTint(color);
 
         // One editor serves every dialog on this screen. Each write calls apply() at once.
-        SharedPreferences.Editor editor = getPrefs(prefs$delegate).edit();
+        SharedPreferences.Editor editor = getPrefs(prefsDelegate).edit();
 
         TextView defaultTab = (TextView) findViewById(R.id.default_current_tab);
         // Default 1 shows "Recent" when no tab has been saved.
-        tabIndex = getPrefs(prefs$delegate).getInt("tab", 1);
+        tabIndex = getPrefs(prefsDelegate).getInt("tab", 1);
         currentTabText = getResources().getString(R.string.default_current_tab) + tabNames[tabIndex];
         defaultTab.setText(currentTabText);
         RelativeLayout defaultTabLayout = (RelativeLayout) findViewById(R.id.default_tab_layout);
 
-        defaultTabLayout.setOnClickListener(it -> showTabDialog(this, editor, defaultTab, it));
+        defaultTabLayout.setOnClickListener(view -> showTabDialog(this, editor, defaultTab, view));
 
         String[] gridArray = {"1 x 1", "2 x 2", "3 x 3", "4 x 4"};
         TextView gridSizeCurrent = (TextView) findViewById(R.id.grid_size_current);
         // Default "gridsize" 3 becomes index 2, "3 x 3". A stored value outside 1..4 would index
         // past gridArray.
-        gridIndex = getPrefs(prefs$delegate).getInt("gridsize", 3) - 1;
+        gridIndex = getPrefs(prefsDelegate).getInt("gridsize", 3) - 1;
         gridSizeCurrent.setText(getResources().getString(R.string.grid_size_current) + gridArray[gridIndex]);
         RelativeLayout gridSizeLayout = (RelativeLayout) findViewById(R.id.grid_size_layout);
 
-        gridSizeLayout.setOnClickListener(it -> showGridSizeDialog(this, gridArray, editor, gridSizeCurrent, it));
+        gridSizeLayout.setOnClickListener(view -> showGridSizeDialog(this, gridArray, editor, gridSizeCurrent, view));
 
         // Read again so the theme dialog opens on the stored choice.
-        themeIndex = getPrefs(prefs$delegate).getInt("theme", 0);
+        themeIndex = getPrefs(prefsDelegate).getInt("theme", 0);
         RelativeLayout themeLayout = (RelativeLayout) findViewById(R.id.theme_layout);
 
-        themeLayout.setOnClickListener(it -> showThemeDialog(this, editor, it));
+        themeLayout.setOnClickListener(view -> showThemeDialog(this, editor, view));
 
         RelativeLayout clearSearchLayout = (RelativeLayout) findViewById(R.id.search_history_layout);
-        clearSearchLayout.setOnClickListener(it -> showClearHistoryDialog(this, it));
+        clearSearchLayout.setOnClickListener(view -> showClearHistoryDialog(this, view));
         RelativeLayout notificationLayout = (RelativeLayout) findViewById(R.id.notification_layout);
         SwitchMaterial notificationBox = (SwitchMaterial) findViewById(R.id.notification_radio_button);
         ImageView notificationIcon = (ImageView) findViewById(R.id.notification_icon);
 
         // Sets the switch and icon to the stored state before any listener is attached.
-        if (getPrefs(prefs$delegate).getBoolean("notify", true)) {
+        if (getPrefs(prefsDelegate).getBoolean("notify", true)) {
             notificationBox.setChecked(true);
             notificationIcon.setImageResource(R.drawable.ic_outline_notifications_active_24px);
         } else {
             notificationBox.setChecked(false);
             notificationIcon.setImageResource(R.drawable.ic_outline_notifications_off_24px);
         }
-        View.OnClickListener notoClickListener = (it) -> {
-            onNotificationToggle(notificationBox, this, notificationIcon, prefs$delegate, it);
+        View.OnClickListener notificationClickListener = (view) -> {
+            onNotificationToggle(notificationBox, this, notificationIcon, prefsDelegate, view);
         };
-        notificationLayout.setOnClickListener(notoClickListener);
-        notificationBox.setOnClickListener(notoClickListener);
+        notificationLayout.setOnClickListener(notificationClickListener);
+        notificationBox.setOnClickListener(notificationClickListener);
 
     }
 

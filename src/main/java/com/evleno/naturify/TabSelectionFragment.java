@@ -9,8 +9,6 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.LazyKt;
 
 /**
@@ -19,8 +17,8 @@ import kotlin.LazyKt;
  */
 public final class TabSelectionFragment extends Fragment {
 
-    private static final SharedPreferences getSharedPrefs(kotlin.Lazy $sharedPrefs$delegate) {
-        return (SharedPreferences) $sharedPrefs$delegate.getValue();
+    private static final SharedPreferences getSharedPrefs(kotlin.Lazy prefsDelegate) {
+        return (SharedPreferences) prefsDelegate.getValue();
     }
 
     /**
@@ -39,17 +37,16 @@ public final class TabSelectionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View fragmentView = inflater.inflate(R.layout.fragment_preview_one, container, false);
         RadioGroup radioGroup = (RadioGroup) fragmentView.findViewById(R.id.radiogroup_tab);
 
-        kotlin.Lazy sharedPrefs$delegate = LazyKt.lazy(new PreferencesProvider(fragmentView));
+        kotlin.Lazy prefsDelegate = LazyKt.lazy(new PreferencesProvider(fragmentView));
 
-        SharedPreferences.Editor prefsEditor = getSharedPrefs(sharedPrefs$delegate).edit();
+        SharedPreferences.Editor prefsEditor = getSharedPrefs(prefsDelegate).edit();
 
         // Default 1 matches SettingsActivity. A stored value outside 0..2 leaves no button
         // checked.
-        switch (getSharedPrefs(sharedPrefs$delegate).getInt("tab", 1)) {
+        switch (getSharedPrefs(prefsDelegate).getInt("tab", 1)) {
             case 0:
                 radioGroup.check(R.id.shuffle);
                 break;
