@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
         } catch (PackageManager.NameNotFoundException ignored) {
         }
 
-        return new Intent("android.intent.action.VIEW", uri);
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 
     @Override
@@ -68,8 +69,8 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
             } else {
                 // Tries the store app's market: link first. The return keeps the shared
                 // startActivity below from opening a second screen.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
-                intent.addFlags(1208483840);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 try {
                     this.startActivity(intent);
@@ -77,11 +78,11 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
                 } catch (ActivityNotFoundException e) {
                     // No activity handles market: links, so the same page is opened on the web
                     // instead.
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 }
             }
         } else {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.developer.example/index.php/privacy-policy/"));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.developer.example/index.php/privacy-policy/"));
         }
 
         this.startActivity(intent);
@@ -92,7 +93,7 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
         // The theme must be set before super.onCreate and setContentView so inflated views use it.
         // Stored values are 0 dark, 1 AMOLED, 2 light and 3 follow system. Anything else falls
         // back to dark.
-        switch(getPrefs(LazyKt.lazy(() -> getSharedPreferences("NaturifyPref", 0))).getInt("theme", 0)) {
+        switch(getPrefs(LazyKt.lazy(() -> getSharedPreferences("NaturifyPref", MODE_PRIVATE))).getInt("theme", 0)) {
             case 0:
                 this.setTheme(R.style.DarkThemeNormal);
                 break;
@@ -105,14 +106,14 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
             case 3:
                 // Under "follow system", a masked value of 16 picks light, 32 AMOLED and 0 dark.
                 // Any other value sets no theme here.
-                switch(this.getResources().getConfiguration().uiMode & 48) {
-                    case 0:
+                switch(this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                    case Configuration.UI_MODE_NIGHT_UNDEFINED:
                         this.setTheme(R.style.DarkThemeNormal);
                         break;
-                    case 16:
+                    case Configuration.UI_MODE_NIGHT_NO:
                         this.setTheme(R.style.LightThemeNormal);
                         break;
-                    case 32:
+                    case Configuration.UI_MODE_NIGHT_YES:
                         this.setTheme(R.style.AmoledThemeNormal);
                 }
                 break;

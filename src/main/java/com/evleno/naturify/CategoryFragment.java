@@ -105,7 +105,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void loadPage() {
-        Request fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
+        Request fancyRequest = new CachingRequest(Request.Method.GET, url, this::showResults, this::onError);
         // tag the request so it can be cancelled in onDestroyView()
         fancyRequest.setTag(this);
         requestManager.add(fancyRequest);

@@ -108,7 +108,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Both branches let the layout draw under the system bars, and the two lines after this
         // block make those bars transparent.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getWindow().setDecorFitsSystemWindows(false);
         } else {
             getWindow().setFlags(
@@ -334,7 +334,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
 
         // On API 30+ the peek height is 176 dp plus the navigation bar inset. At density 2.0 with
         // a 96 px bar that is 352 + 96 = 448 px.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bottomNavigation.setOnApplyWindowInsetsListener((v, insets) -> {
                 bottomNavigation.setPadding(0, 0 , 0,  0);
                 return insets;
@@ -618,7 +618,7 @@ public class DowaloadActivity extends AppCompatActivity implements View.OnClickL
             // From API 24 the user picks home, lock or both, passing mode 1, 2 or 3; any other id
             // gives 3. Older versions go straight to mode 3. Save uses mode 0 and crop uses mode
             // 4.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_layout,null);
 

@@ -14,7 +14,7 @@ class MainPagerAdapter extends FragmentPagerAdapter                           {
     private final List fragments;
 
     MainPagerAdapter(final FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = new ArrayList();
     }
 

@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .bigText(message))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(contentIntent);
 
         final NotificationManager notificationManager =

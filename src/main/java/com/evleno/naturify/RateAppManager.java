@@ -23,7 +23,7 @@ public abstract class RateAppManager                           {
         }
 
         public final void incrementLaunchCount(final Context context) {
-            final SharedPreferences prefs = context.getSharedPreferences("wallpPref", 0);
+            final SharedPreferences prefs = context.getSharedPreferences("wallpPref", Context.MODE_PRIVATE);
             // Once "dontshowagainrate" is set, the launch count stops advancing and no dialog is
             // shown again.
             if (!prefs.getBoolean("dontshowagainrate", false)) {

@@ -1,6 +1,7 @@
 package com.evleno.naturify;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
@@ -220,17 +221,17 @@ public class SearchableActivity extends AppCompatActivity {
                 super.setTheme(R.style.SearchThemeLight);
                 break;
             case 3:
-                int nightMode = this.getResources().getConfiguration().uiMode & 0x00000030;
+                int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 switch (nightMode) {
-                    case 0x00000010:
+                    case Configuration.UI_MODE_NIGHT_NO:
                         super.setTheme(R.style.SearchThemeLight);
                         break;
 
-                    case 0x00000000:
+                    case Configuration.UI_MODE_NIGHT_UNDEFINED:
                         super.setTheme(R.style.SearchThemeDark);
                         break;
 
-                    case 0x00000020:
+                    case Configuration.UI_MODE_NIGHT_YES:
                         super.setTheme(R.style.SearchThemeAmoled);
                         break;
                 }
@@ -338,7 +339,7 @@ public class SearchableActivity extends AppCompatActivity {
 
                 // The authority and mode must match the suggestion provider's configuration, or
                 // saved queries will not appear as suggestions.
-                SearchRecentSuggestions suggestions = new SearchRecentSuggestions(SearchableActivity.this, "com.evleno.naturify.MySuggestionProvider", 1);
+                SearchRecentSuggestions suggestions = new SearchRecentSuggestions(SearchableActivity.this, "com.evleno.naturify.MySuggestionProvider", MySuggestionProvider.DATABASE_MODE_QUERIES);
                 suggestions.saveRecentQuery(query, null);
 
                 // Same reset as onRetryClicked; keep the two in step.

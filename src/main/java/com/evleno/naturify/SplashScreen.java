@@ -11,7 +11,7 @@ public class SplashScreen extends Activity {
     SharedPreferences prefs;
 
     public void openNextScreen() {
-        SharedPreferences pref = getSharedPreferences("wallpPref", 0);
+        SharedPreferences pref = getSharedPreferences("wallpPref", MODE_PRIVATE);
         Long launch_count = pref.getLong("launch_count", 0);
 
         Intent startNewActivity;

@@ -131,7 +131,7 @@ public class WallpaperListFragment extends Fragment {
      * Reads url at call time, so onSortSelected sets url before calling this.
      */
     private void loadPage() {
-        Request fancyRequest = new CachingRequest(0, url, this::showResults, this::onError);
+        Request fancyRequest = new CachingRequest(Request.Method.GET, url, this::showResults, this::onError);
         // tag the request so it can be cancelled in onDestroyView()
         fancyRequest.setTag(this);
         requestManager.add(fancyRequest);
@@ -329,7 +329,7 @@ public class WallpaperListFragment extends Fragment {
 
     private void loadShuffle() {
         // Uses StringRequest instead of CachingRequest, so the body arrives as a String.
-        Request fancyRequest = new StringRequest(0, url, this::showPopularResults, this::onShuffleError);
+        Request fancyRequest = new StringRequest(Request.Method.GET, url, this::showPopularResults, this::onShuffleError);
 
         // tag the request so it can be cancelled in onDestroyView()
         fancyRequest.setTag(this);

@@ -212,19 +212,19 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
         // Setting modes show "Updated" unless they failed. Mode 4 shows no toast.
         if (result == null)
         {
-            Toast.makeText(this.context, (CharSequence)(this.mode == 0 ? "Wallpaper Not Downloaded" : "Wallpaper Not Updated"), 0).show();
+            Toast.makeText(this.context, this.mode == 0 ? "Wallpaper Not Downloaded" : "Wallpaper Not Updated", Toast.LENGTH_SHORT).show();
         }
         else if (this.mode == 1 || this.mode == 2 || this.mode == 3)
         {
-            Toast.makeText(this.context, (CharSequence)"Wallpaper Updated", 0).show();
+            Toast.makeText(this.context, "Wallpaper Updated", Toast.LENGTH_SHORT).show();
         }
         else if (this.fileExists && this.mode != 4)
         {
-            Toast.makeText(this.context, (CharSequence)"Wallpaper Already Available", 0).show();
+            Toast.makeText(this.context, "Wallpaper Already Available", Toast.LENGTH_SHORT).show();
         }
         else if (this.mode != 4)
         {
-            Toast.makeText(this.context, (CharSequence)"Wallpaper Downloaded", 0).show();
+            Toast.makeText(this.context, "Wallpaper Downloaded", Toast.LENGTH_SHORT).show();
         }
         // An AsyncTask runs only once, so the views are released after use.
         this.loadingView = null;
