@@ -11,7 +11,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 /**
  * Ignores the server's cache lifetimes and applies fixed ones based on the size of the body.
  */
-public class CachingRequest extends Request                                    {
+public class CachingRequest extends Request {
     private final Response.Listener<NetworkResponse> listener;
     private final Response.ErrorListener errorListener;
 
@@ -65,11 +65,11 @@ public class CachingRequest extends Request                                    {
         cacheEntry.ttl = now + finalTtl;
 
         // 3. Re-apply the standard caching date headers
-        final String headerValue = (String) networkResponse.headers.get("Date");
+        final String headerValue = networkResponse.headers.get("Date");
         if (headerValue != null) {
             cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
-        final String headerValue2 = (String) networkResponse.headers.get("Last-Modified");
+        final String headerValue2 = networkResponse.headers.get("Last-Modified");
         if (headerValue2 != null) {
             cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue2);
         }

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * categoryNames and categoryImageUrls are parallel arrays: index i in one belongs to index i in
  * the other. The count comes from the names, so the URL array must be at least as long.
  */
-class CategoryAdapter extends RecyclerView.Adapter                      {
+class CategoryAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     private final String[] categoryNames;
     private final String[] categoryImageUrls;
@@ -59,7 +59,7 @@ class CategoryAdapter extends RecyclerView.Adapter                      {
         categoryImageUrls = new String[]{"animal/ani-8.jpg", "birds/bird-20.jpg", "caves/cav-3.jpg", "desert/des-6.jpg", "flower/flow-6.jpg", "forest/for-15.jpg", "fruit/fru-10.jpg", "lake/lak-17.jpg", "landscape/land-4.jpg", "ocean/ocean-10.jpg", "plants/plan-5.jpg", "underwater/undrwater-1.jpg", "waterfall/wat-20.jpg", "winter/winter-4.jpg"};
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder                    {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
         TextView categoryName;
         SimpleDraweeView categoryImage;
 

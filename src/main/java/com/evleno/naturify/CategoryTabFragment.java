@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Category tab with a two-column category grid, shortcut buttons and a "remove ads" button.
  */
-public class CategoryTabFragment extends Fragment            {
+public class CategoryTabFragment extends Fragment {
     LinearLayout removeAdsButton;
 
     @Override
@@ -45,23 +45,23 @@ public class CategoryTabFragment extends Fragment            {
         // 2. Set the LayoutManager
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns per row.
-        final GridLayoutManager layoutManager = new GridLayoutManager((Context) view.getContext(), 2);
+        final GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         // 3. Create and set the new Adapter
-        final CategoryAdapter adapter = new CategoryAdapter((Context) view.getContext());
+        final CategoryAdapter adapter = new CategoryAdapter(view.getContext());
         recyclerView.setAdapter(adapter);
 
         // 4. Find your standard Buttons and set their listeners
         final TextView droneShotsButton = (TextView) view.findViewById(R.id.drone_shots_button);
         // All three buttons share one handler, which picks the target by view id.
-        droneShotsButton.setOnClickListener((View.OnClickListener) this::onTabButtonClick);
+        droneShotsButton.setOnClickListener(this::onTabButtonClick);
 
         final TextView favoriteButton = (TextView) view.findViewById(R.id.favorite_cattab_button);
-        favoriteButton.setOnClickListener((View.OnClickListener) this::onTabButtonClick);
+        favoriteButton.setOnClickListener(this::onTabButtonClick);
 
         final TextView moreAppsButton = (TextView) view.findViewById(R.id.more_apps_cattab_button);
-        moreAppsButton.setOnClickListener((View.OnClickListener) this::onTabButtonClick);
+        moreAppsButton.setOnClickListener(this::onTabButtonClick);
 
         // Check if the premium flag is set and hide the button
         final SharedPreferences sharedPref = context.getSharedPreferences("NaturifyPref", Context.MODE_PRIVATE);

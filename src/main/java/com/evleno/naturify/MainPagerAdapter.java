@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Shows fragments in the order they were added.
  */
-class MainPagerAdapter extends FragmentPagerAdapter                           {
-    private final List fragments;
+class MainPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
 
     MainPagerAdapter(final FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = new ArrayList();
+        this.fragments = new ArrayList<>();
     }
 
     @Override
@@ -25,7 +25,7 @@ class MainPagerAdapter extends FragmentPagerAdapter                           {
 
     @Override
     public Fragment getItem(final int position) {
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     /**

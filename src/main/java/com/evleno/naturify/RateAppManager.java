@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public abstract class RateAppManager                           {
+public abstract class RateAppManager {
     /**
      * The private constructor makes this the only RateAppHelper instance.
      */
@@ -17,7 +17,7 @@ public abstract class RateAppManager                           {
         Companion = new RateAppManager.RateAppHelper();
     }
 
-    public static final class RateAppHelper                     {
+    public static final class RateAppHelper {
         private RateAppHelper() {
             super();
         }
@@ -64,7 +64,7 @@ public abstract class RateAppManager                           {
 
                 mContext.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                 (mContext).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.evleno.naturify")));
+                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.evleno.naturify")));
             }
 
              if (editor != null) {

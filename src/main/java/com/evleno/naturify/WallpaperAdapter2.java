@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Keeps the caller's list itself, not a copy. Item count and binding follow later changes to that
  * list.
  */
-class WallpaperAdapter2 extends RecyclerView.Adapter         {
+class WallpaperAdapter2 extends RecyclerView.Adapter {
     private final Context context;
     private final LayoutInflater inflater;
     private final ArrayList wallpapers;
@@ -33,16 +33,15 @@ class WallpaperAdapter2 extends RecyclerView.Adapter         {
         this.bindWallpaper((WallpaperViewHolder)viewHolder, position);
     }
 
-    public void bindWallpaper(final WallpaperViewHolder wallpaperViewHolder, final int n) {
+    public void bindWallpaper(final WallpaperViewHolder wallpaperViewHolder, final int position) {
         // The stored thumbnail value is appended to the thumbnail base path, so it must be a
         // relative path.
-        wallpaperViewHolder.thumbnail.setImageURI(Uri.parse("https://www.wallpapers.example/wall/thmb/" + ((WallpaperDataObject) this.wallpapers.get(n)).getT_url()));
+        wallpaperViewHolder.thumbnail.setImageURI(Uri.parse("https://www.wallpapers.example/wall/thmb/" + ((WallpaperDataObject) this.wallpapers.get(position)).getT_url()));
     }
 
     @Override
-    public WallpaperViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        final WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(this.inflater.inflate(R.layout.thumbnail, viewGroup, false));
-        return wallpaperViewHolder;
+    public WallpaperViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        return new WallpaperViewHolder(this.inflater.inflate(R.layout.thumbnail, viewGroup, false));
     }
 
     WallpaperAdapter2(final Context context, final ArrayList wallpapers) {
@@ -67,14 +66,14 @@ class WallpaperAdapter2 extends RecyclerView.Adapter         {
 
         WallpaperViewHolder(final View view) {
             super(view);
-            (this.thumbnail = (ImageView)view.findViewById(R.id.thumbnail)).setOnClickListener((View.OnClickListener)this);
+            (this.thumbnail = (ImageView)view.findViewById(R.id.thumbnail)).setOnClickListener(this);
         }
 
         @Override
         public void onClick(final View view) {
             // Opens the download screen for the clicked item. The item goes under "object" and
             // must be Serializable, or the cast fails.
-            final Intent intent = new Intent(WallpaperAdapter2.getContext(WallpaperAdapter2.this), (Class)com.evleno.naturify.DowaloadActivity.class);
+            final Intent intent = new Intent(WallpaperAdapter2.getContext(WallpaperAdapter2.this), DowaloadActivity.class);
             intent.putExtra("object", (Serializable)WallpaperAdapter2.getWallpapers(WallpaperAdapter2.this).get(this.getAdapterPosition()));
             WallpaperAdapter2.getContext(WallpaperAdapter2.this).startActivity(intent);
         }

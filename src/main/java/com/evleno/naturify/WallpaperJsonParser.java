@@ -11,20 +11,20 @@ import org.json.JSONObject;
 
 import com.android.volley.toolbox.HttpHeaderParser;
 
-class WallpaperJsonParser              {
+class WallpaperJsonParser {
     /**
      * Expects a top-level object holding a "server response" array. Every key read below must be
      * present, because getString throws on a missing key. One bad entry then aborts the whole
      * list.
      */
     private ArrayList parseWallpaperList(final String json) throws JSONException {
-        final ArrayList list           = new ArrayList();
-        final JSONArray jsonArray           = new JSONObject(json).getJSONArray("server response");
-        final int       length              = jsonArray.length();
+        final ArrayList list = new ArrayList();
+        final JSONArray jsonArray = new JSONObject(json).getJSONArray("server response");
+        final int length = jsonArray.length();
 
-        for (int i = 0             ; i < length ; ++i                 ) {
+        for (int i = 0; i < length; ++i) {
             final WallpaperDataObject wallpaperDataObject = new WallpaperDataObject();
-            final JSONObject jsonObject     = jsonArray.getJSONObject(i);
+            final JSONObject jsonObject = jsonArray.getJSONObject(i);
 
             wallpaperDataObject.setW_id(jsonObject.getString("id"));
             wallpaperDataObject.setWallapperUrl(jsonObject.getString("fu"));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -33,7 +32,7 @@ import java.net.URLConnection;
  * default wallpaper; 4 opens the system crop screen. The background work runs off the UI thread;
  * the pre and post steps run on it.
  */
-class WallpaperSetTask                        extends AsyncTask<String, Integer, String>
+class WallpaperSetTask extends AsyncTask<String, Integer, String>
 {
     private Bitmap bitmap;
     private boolean fileExists;
@@ -111,7 +110,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             {
                 try (final FileOutputStream out = new FileOutputStream(this.targetFile))
                 {
-                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream)out);
+                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 catch (IOException ex2)
                 {
@@ -127,7 +126,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.context);
             try
             {
-                wallpaperManager.setBitmap(this.bitmap, (Rect)null, true, WallpaperManager.FLAG_SYSTEM);
+                wallpaperManager.setBitmap(this.bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             }
             catch (IOException ex3)
             {
@@ -141,7 +140,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
             final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.context);
             try
             {
-                wallpaperManager.setBitmap(this.bitmap, (Rect)null, true, WallpaperManager.FLAG_LOCK);
+                wallpaperManager.setBitmap(this.bitmap, null, true, WallpaperManager.FLAG_LOCK);
             }
             catch (IOException ex3)
             {
@@ -206,7 +205,7 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
         // wallpaper-setting modes, unless the work failed (a null result).
         if (!this.fileExists && result != null)
         {
-            new WallpaperDownloadedTask(this.wallpaperName).execute(new String[0]);
+            new WallpaperDownloadedTask(this.wallpaperName).execute();
             this.scanMediaFile();
         }
         // Setting modes show "Updated" unless they failed. Mode 4 shows no toast.
@@ -236,12 +235,11 @@ class WallpaperSetTask                        extends AsyncTask<String, Integer,
      * folderType is joined directly to wallpaperName with no separator. Any folder in folderType
      * must end with one.
      */
-    WallpaperSetTask(final Context context, final Bitmap bitmap, final String folderType, final String wallpaperName, final String url, final int n, final ProgressBar progressBar, final TextView statusText, final View loadingView, final boolean isPng, final String imageName) {
-        this.mode = 0;
+    WallpaperSetTask(final Context context, final Bitmap bitmap, final String folderType, final String wallpaperName, final String url, final int mode, final ProgressBar progressBar, final TextView statusText, final View loadingView, final boolean isPng, final String imageName) {
         this.context = context;
         this.url = url;
         this.basePath = StoragePermissionHelper.getNaturifyDirectory() + File.separator + folderType + wallpaperName;
-        this.mode = n;
+        this.mode = mode;
         this.progressBar = progressBar;
         this.statusText = statusText;
         this.wallpaperName = wallpaperName;
