@@ -28,7 +28,7 @@ public class CachingRequest extends Request {
 
     @Override
     protected Response parseNetworkResponse(NetworkResponse networkResponse) {
-        // 1. Get the standard caching headers from the server
+        // Get the standard caching headers from the server
         Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
 
         // With no usable caching headers, a blank entry is built so that the response is still
@@ -54,7 +54,7 @@ public class CachingRequest extends Request {
             finalTtl = 1000 * 60 * 60 * 24;
         }
 
-        // 2. Set the cache lifetimes
+        // Set the cache lifetimes
         final long now = System.currentTimeMillis();
 
         // Cache the data
@@ -64,7 +64,7 @@ public class CachingRequest extends Request {
         cacheEntry.softTtl = now + softTtl;
         cacheEntry.ttl = now + finalTtl;
 
-        // 3. Re-apply the standard caching date headers
+        // Re-apply the standard caching date headers
         final String headerValue = networkResponse.headers.get("Date");
         if (headerValue != null) {
             cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);

@@ -39,20 +39,20 @@ public class CategoryTabFragment extends Fragment {
             }
         });
 
-        // 1. Initialize the RecyclerView from the inflated 'view'
+        // Initialize the RecyclerView from the inflated view
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.category_recyclerView);
 
-        // 2. Set the LayoutManager
+        // Set the LayoutManager
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns per row.
         final GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        // 3. Create and set the new Adapter
+        // Create and set the new Adapter
         final CategoryAdapter adapter = new CategoryAdapter(view.getContext());
         recyclerView.setAdapter(adapter);
 
-        // 4. Find your standard Buttons and set their listeners
+        // Find the buttons and set their listeners
         final TextView droneShotsButton = (TextView) view.findViewById(R.id.drone_shots_button);
         // All three buttons share one handler, which picks the target by view id.
         droneShotsButton.setOnClickListener(this::onTabButtonClick);

@@ -274,7 +274,7 @@ class WallpaperSetTask extends AsyncTask<String, Integer, String>
      */
     private void applyCropWallpaper() throws IOException {
         try {
-            // 1. Define a temporary file path
+            // Define a temporary file path
             File dir = new File(context.getCacheDir() + "/images");
             if (!dir.exists()) dir.mkdirs();
             
@@ -284,13 +284,13 @@ class WallpaperSetTask extends AsyncTask<String, Integer, String>
             
             if (!tempFile.exists()) tempFile.createNewFile();
 
-            // 2. Save the bitmap to this temp file
+            // Save the bitmap to this temp file
             saveBitmap(bitmap, tempFile);
 
-            // 3. Get the URI for the temp file
+            // Get the URI for the temp file
             Uri fileUri = FileProvider.getUriForFile(context, "com.evleno.naturify.fileprovider", tempFile);
 
-            // 4. Create the Intent
+            // Create the Intent
             Intent intent = WallpaperManager.getInstance(context).getCropAndSetWallpaperIntent(fileUri);
 
             context.startActivity(intent);
