@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private ConsentInformation consentInformation;
     private final AtomicBoolean mobileAdsInitialized = new AtomicBoolean(false);
-    private TabLayout.OnTabSelectedListener OnTabSelectedListener(ViewPager viewPager) {
+    private TabLayout.OnTabSelectedListener createTabSelectedListener(ViewPager viewPager) {
         return new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(OnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(createTabSelectedListener(viewPager));
 
     }
 

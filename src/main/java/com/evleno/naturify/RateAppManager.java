@@ -28,12 +28,12 @@ public abstract class RateAppManager {
             // shown again.
             if (!prefs.getBoolean("dontshowagainrate", false)) {
                 final SharedPreferences.Editor editor = prefs.edit();
-                final long gflaunch_count = prefs.getLong("launch_count", 0L) + 1L;
-                editor.putLong("launch_count", gflaunch_count);
+                final long launchCount = prefs.getLong("launch_count", 0L) + 1L;
+                editor.putLong("launch_count", launchCount);
                 // From the 25th counted launch on, the dialog appears on every launch until a
                 // button sets the flag. apply() below runs first. The buttons later commit through
                 // the same editor.
-                if (gflaunch_count >= 25L) {
+                if (launchCount >= 25L) {
                     this.showRateDialog(context, editor);
                 }
                 editor.apply();
@@ -56,7 +56,7 @@ public abstract class RateAppManager {
          * Opens the store app, and falls back to the web page when nothing handles the market
          * scheme. The fallback start is not caught.
          */
-        private static final void onRateNowClicked(Context mContext, SharedPreferences.Editor editor, DialogInterface dialog1, int which1){
+        private static final void onRateNowClicked(Context mContext, SharedPreferences.Editor editor, DialogInterface dialog, int which){
              try {
                 Uri market = Uri.parse("market://details?id=" + "com.evleno.naturify");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, market);
@@ -71,18 +71,18 @@ public abstract class RateAppManager {
                  editor.putBoolean("dontshowagainrate", true);
                  editor.commit();
              }
-             dialog1.dismiss();
+             dialog.dismiss();
 
         }
         /**
          * "Later" also sets the flag, so either button ends the prompt for good.
          */
-        private static final void onLaterClicked(SharedPreferences.Editor editor, DialogInterface dialog12, int which12){
+        private static final void onLaterClicked(SharedPreferences.Editor editor, DialogInterface dialog, int which){
             if( editor != null ){
                 editor.putBoolean("dontshowagainrate",true);
                 editor.commit();
             }
-            dialog12.dismiss();
+            dialog.dismiss();
         }
     }
 }

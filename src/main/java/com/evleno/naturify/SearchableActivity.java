@@ -81,8 +81,8 @@ public class SearchableActivity extends AppCompatActivity {
                 errorText.setVisibility(View.VISIBLE);
                 resultsList.setVisibility(View.GONE);
                 // Appends the query after a space so the message shows what found nothing.
-                String nooooo = getResources().getString(R.string.noresult_Serch) + " " + query;
-                errorText.setText(nooooo);
+                String noResultText = getResources().getString(R.string.noresult_Serch) + " " + query;
+                errorText.setText(noResultText);
                 errorIcon.setImageResource(R.drawable.ic_search);
                 errorLayout.setVisibility(View.VISIBLE);
 

@@ -29,16 +29,16 @@ class StoragePermissionHelper {
     public int createNaturifyDirectory() {
         int result = 0;
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Naturify";
-        File fileor = new File(filePath);
-        File filepar = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File naturifyDir = new File(filePath);
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // mkdir creates one level only. If Pictures already exists, just the Naturify folder is
         // created. A failed mkdir leaves the result at 0.
-        if (filepar.exists() && filepar.isDirectory()){
-            if (fileor.exists() && fileor.isDirectory()) {
+        if (picturesDir.exists() && picturesDir.isDirectory()){
+            if (naturifyDir.exists() && naturifyDir.isDirectory()) {
                 result = 2;
             } else {
                 try{
-                    if (fileor.mkdir()){
+                    if (naturifyDir.mkdir()){
                         result = 1;
                     }
                 }catch (Exception e){
@@ -49,9 +49,9 @@ class StoragePermissionHelper {
             try {
                 // If Pictures is missing, it is created first. If that fails, Naturify is not
                 // attempted and 0 is returned.
-                if (filepar.mkdir()) {
+                if (picturesDir.mkdir()) {
                     try {
-                        if (fileor.mkdir()){
+                        if (naturifyDir.mkdir()){
                             result = 1;
                         }
                     } catch (Exception e) {

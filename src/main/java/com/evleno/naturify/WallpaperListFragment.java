@@ -278,7 +278,7 @@ public class WallpaperListFragment extends Fragment {
      * Takes the raw String from loadShuffle and uses parseJson, not parseResponse. Otherwise it
      * matches showResults.
      */
-    private void showPopularResults(String response) {
+    private void showShuffleResults(String response) {
         ArrayList wallList = new WallpaperJsonParser().parseJson(response);
         if (wallList != null) {
             if (wallList.size() > 0) {
@@ -329,7 +329,7 @@ public class WallpaperListFragment extends Fragment {
 
     private void loadShuffle() {
         // Uses StringRequest instead of CachingRequest, so the body arrives as a String.
-        Request fancyRequest = new StringRequest(Request.Method.GET, url, this::showPopularResults, this::onShuffleError);
+        Request fancyRequest = new StringRequest(Request.Method.GET, url, this::showShuffleResults, this::onShuffleError);
 
         // tag the request so it can be cancelled in onDestroyView()
         fancyRequest.setTag(this);
