@@ -50,7 +50,7 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
         } catch (PackageManager.NameNotFoundException ignored) {
         }
 
-        return new Intent(Intent.ACTION_VIEW, uri);
+        return new Intent("android.intent.action.VIEW", uri);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
             } else {
                 // Tries the store app's market: link first. The return keeps the shared
                 // startActivity below from opening a second screen.
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 try {
@@ -78,11 +78,11 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
                 } catch (ActivityNotFoundException e) {
                     // No activity handles market: links, so the same page is opened on the web
                     // instead.
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 }
             }
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.developer.example/index.php/privacy-policy/"));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.developer.example/index.php/privacy-policy/"));
         }
 
         this.startActivity(intent);

@@ -11,8 +11,8 @@ abstract class ColorFilterUtils {
      */
     static ColorFilter createColorFilter(float saturation, float brightness, float hue) {
         ColorMatrix finalMatrix = new ColorMatrix();
-        finalMatrix.setSaturation(saturation / 10);
-        applyHueRotation(finalMatrix, brightness * 10 - 100, hue * 10 - 100);
+        finalMatrix.setSaturation((float) saturation / 10);
+        applyHueRotation(finalMatrix, (float) (brightness * 10) - 100, (float) (hue * 10) - 100);
         return new ColorMatrixColorFilter(finalMatrix);
     }
 
